@@ -1,0 +1,28 @@
+package com.hj.arouter;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class ARouterFnuserUtil {
+
+    /**
+     * This method and the other empty ones here open nothing.
+     */
+    public static void startFnuserDetail(Context context, String customUuid) {
+
+    }
+
+    public static void startFnuserDetailActivity(Context context, String customUuid, String name, String img, boolean flag) {
+        // Only the id is passed; name, img and flag are ignored.
+        ARouter.getInstance().build("/fnuser/activity/adviser/detail").withString("key_id", customUuid).navigation(context);
+    }
+
+    public static void startAdviserInfo(Context context , String uuid){
+
+    }
+
+    public static void startFnuserRecommand(Context context) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.hj.column;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.hj.column";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1001;
+  public static final String VERSION_NAME = "10.0.1";
+  // Fields from build type: release
+  public static final String APP_HOST = "http://apis.column-app.example/app/";
+  public static final String URL_WEBVIEW_HOST = "http://h5.test.column-app.example/";
+  public static final boolean APP_LOG = true;
+}

@@ -1,0 +1,16 @@
+package com.hj.coupons;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final boolean APP_LOG = Boolean.valueOf("true");
+  public static final String APPLICATION_ID = "com.hj.coupons";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1001;
+  public static final String VERSION_NAME = "10.0.1";
+  public static final String APP_HOST = "http://apis.sample-app.example/app/";
+  public static final String URL_WEBVIEW_HOST = "http://h5.test.sample-app.example/";
+}

@@ -1,0 +1,8 @@
+package com.hj.eventbus;
+
+/**
+ * Signal with no payload that message counts should be refreshed.
+ */
+public class MessageCountEvent extends BaseEvent{
+    public MessageCountEvent(){}
+}

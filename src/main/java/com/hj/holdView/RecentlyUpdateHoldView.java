@@ -1,0 +1,7 @@
+package com.hj.holdview;
+
+/**
+ * Holds no members.
+ */
+public class RecentlyUpdateHoldView{
+}

@@ -1,0 +1,17 @@
+package com.hj.info;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.hj.info";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1001;
+  public static final String VERSION_NAME = "10.0.1";
+  // Fields from build type: release
+  public static final String APP_HOST = "http://backend.example/app/";
+  public static final String URL_WEBVIEW_HOST = "http://webview.example/";
+  public static final boolean APP_LOG = true;
+}

@@ -1,0 +1,13 @@
+package com.hj.market;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.hj.market";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1001;
+  public static final String VERSION_NAME = "10.0.1";
+  public static final String APP_HOST = "http://apis.quotes.example/app/";
+  public static final boolean APP_LOG = true;
+  public static final String URL_WEBVIEW_HOST = "http://h5.test.quotes.example/";
+}

@@ -1,0 +1,80 @@
+package com.hj.message.fragment;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hj.AppFactory;
+import com.hj.base.fragment.SmartRefrshRetrofitReycycleFragment;
+import com.hj.base.holdview.BaseHoldView;
+import com.hj.lib.listDelegate.ItemStyleDelegate;
+import com.hj.lib.listDelegate.RetrofitListDelegateHelper;
+import com.hj.lib.listDelegate.RetrofitPullLoadHttpHandler;
+import com.hj.lib.listDelegate.RetrofitPullRefreshHttpHandler;
+import com.hj.message.MessageApi;
+import com.hj.message.R;
+import com.hj.message.holdview.MessageServiceHoldView;
+import com.hj.message.model.MessageServiceModel;
+
+public class MessageServiceFragment extends SmartRefrshRetrofitReycycleFragment {
+
+    public static MessageServiceFragment newInstance() {
+        MessageServiceFragment fragment = new MessageServiceFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        /**
+         * 如果不需要在界面执行完后就请求数据，请在执行setAfterInitGetData 方法
+         */
+        setAfterInitGetData(false);
+    }
+
+    @Override
+    public void setListViewInit(RetrofitListDelegateHelper listViewDelegate, RecyclerView listView) {
+        listViewDelegate.setPullLoadEnable(true);
+        listView.setBackgroundColor(getResources().getColor(R.color.app_white_guidebg));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        listViewDelegate.onRefresh();
+    }
+
+    @Override
+    public void startLoadMoreRequest( int enumLoadingStyle, final int page, Object loadMoreTag) {
+        MessageServiceModel messageServiceModel = (MessageServiceModel) listViewDelegate.getDataSource().get(listViewDelegate.getDataCount()-1);
+        AppFactory.getRetrofitUtls()
+                .create(MessageApi.class)
+                .getServiceMessageList(messageServiceModel.getId())
+                .enqueue(new RetrofitPullLoadHttpHandler<>(enumLoadingStyle,listViewDelegate));
+    }
+
+    @Override
+    public void startRefreshRequest(int enumLoadingStyle, int page, Object refeshTag) {
+        AppFactory.getRetrofitUtls()
+                .create(MessageApi.class)
+                .getServiceMessageList("")
+                .enqueue(new RetrofitPullRefreshHttpHandler<>(enumLoadingStyle,listViewDelegate));
+    }
+
+    @Override
+    public void initListItemStyle(RetrofitListDelegateHelper retrofitListDelegateHelper) {
+        retrofitListDelegateHelper.addItemViewDelegate(new ItemStyleDelegate<MessageServiceModel>() {
+            @Override
+            public boolean isForViewType(MessageServiceModel item, int position) {
+                return true;
+            }
+
+            @Override
+            public BaseHoldView createListViewHoldInstance(int viewType) {
+                return new MessageServiceHoldView(getBaseActivity());
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.hj.widget.timechart;
+
+/**
+ * Empty class with no members.
+ */
+public class T {
+}
