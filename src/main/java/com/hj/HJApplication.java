@@ -1,0 +1,21 @@
+package com.hj;
+
+import android.app.Application;
+
+/**
+ * @description: 应用入口
+ */
+public class HJApplication extends Application {
+
+    public static HJApplication instance;
+
+    public static HJApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
