@@ -103,9 +103,7 @@ public class ActionBarLayout extends FrameLayout {
 		if (context != null) {
 			TypedArray mTypedArray;
 			if (attrs == null) {
-				// This array holds only two entries, in the same order as the two indices read
-				// below, so the getDrawable calls below depend on that ordering.
-				mTypedArray = context.obtainStyledAttributes(new int[] {R.styleable.ActionBarLayout_actionBarBg, R.styleable.ActionBarLayout_statusBarBg});
+				mTypedArray = context.obtainStyledAttributes(R.styleable.ActionBarLayout);
 			} else {
 				mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.ActionBarLayout, defStyleAttr, defStyleRes);
 			}

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -52,6 +53,10 @@ public final class LiveDataResponseCallAdapter<R> implements CallAdapter<R, Live
     }
 
     static Type getParameterUpperBound(int index, ParameterizedType type) {
-        return CallAdapter.Factory.getParameterUpperBound(index, type);
+        Type paramType = type.getActualTypeArguments()[index];
+        if (paramType instanceof WildcardType) {
+            return ((WildcardType) paramType).getUpperBounds()[0];
+        }
+        return paramType;
     }
 }
