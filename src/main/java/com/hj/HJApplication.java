@@ -2,6 +2,8 @@ package com.hj;
 
 import android.app.Application;
 
+import com.hj.utils.ToastUtil;
+
 /**
  * @description: 应用入口
  */
@@ -17,5 +19,6 @@ public class HJApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ToastUtil.init(this);
     }
 }

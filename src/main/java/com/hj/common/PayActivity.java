@@ -332,6 +332,7 @@ public class PayActivity extends SSOActivity implements View.OnClickListener, On
 			// The price is taken from the last loaded summary and sent as text, with the edit
 			// field's text.
 			payAction.initParams(response.getPrice() + "", couponsModel, couponHistyUuid, editText.getText().toString());
+			payAction.setPriceType(priceType);
 			// Request code 2 matches the payment branch in onActivityResult.
 			payAction.payPost(2, payChannel);
 		} else if (id == R.id.img_wechat) {

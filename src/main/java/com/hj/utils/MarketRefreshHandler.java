@@ -6,6 +6,7 @@ import android.os.Message;
 import com.hj.HJApplication;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
@@ -111,20 +112,36 @@ public class MarketRefreshHandler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Each message only posts the next one; when a run flag is false the loop ends and
-            // only an add or setter call starts it again.
+            // Each message refreshes the enabled owners and posts the next one; when a run flag is
+            // false the loop ends and only an add or setter call starts it again.
             if (msg.what == MSG_WHAT) {
                 if (!isRunRefresh) {
                     return;
                 }
+                launch(map);
                 sendMsg();
             } else if (msg.what == MSG_WHAT_AUTO_REFRESH) {
                 if (isRunAutoRefresh) {
+                    launch(autoRefreshMap);
                     sendMsgAutoRefresh();
                 }
             }
         }
     };
+
+    private void launch(HashMap<String, MarketRefresh> refreshMap) {
+        if (NetworkHttpUtil.isNetworkAvailable(HJApplication.instance, false)) {
+            for (MarketRefresh marketRefresh : new ArrayList<MarketRefresh>(refreshMap.values())) {
+                if (marketRefresh.state == MarketRefresh.STATE_ENABLE) {
+                    try {
+                        invokeMethod(marketRefresh.invokeRefresh.owner);
+                    } catch (Exception e) {
+                        LogUtil.e("MarketRefreshHandler", e);
+                    }
+                }
+            }
+        }
+    }
 
     private void sendMsgAutoRefresh() {
         long delayTime = getRefreshDelayTime(AUTO_REFRESH_DELAY);

@@ -55,7 +55,7 @@ public class RetrofitUtils {
      * The client is built from the instance initialiser, so getOkHttpClient must not rely on
      * constructor state.
      */
-    private Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/app/")
+    private Retrofit retrofit = new Retrofit.Builder().baseUrl(getBaseUrl())
             .addCallAdapterFactory(LiveDataCallAdapterFactory.create())
             .addConverterFactory(converterFactory)
             .client(getOkHttpClient()).build();
@@ -63,12 +63,20 @@ public class RetrofitUtils {
     private static RetrofitUtils instance;
 
     /**
-     * Double-checked lazy singleton; instance is not volatile.
+     * API base URL: system property hj.api.baseUrl (a local server in tests), else the app's host.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("hj.api.baseUrl", "https://api.example/app/");
+    }
+
+    /**
+     * Double-checked lazy singleton; instance is not volatile. It is rebuilt when the base URL
+     * setting changes.
      */
     public static RetrofitUtils getInstance() {
-        if (instance == null) {
+        if (instance == null || !instance.retrofit.baseUrl().toString().equals(getBaseUrl())) {
             synchronized (RetrofitUtils.class) {
-                if (instance == null) {
+                if (instance == null || !instance.retrofit.baseUrl().toString().equals(getBaseUrl())) {
                     instance = new RetrofitUtils();
                 }
             }

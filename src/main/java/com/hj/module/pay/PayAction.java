@@ -45,6 +45,13 @@ public class PayAction extends BasePayAction {
 
 
     /**
+     * The price option the user picked on the order screen.
+     */
+    public void setPriceType(int priceType) {
+        this.priceType = priceType;
+    }
+
+    /**
      * couponAmount is accepted but not stored.
      */
     public void initParams(String couponAmount,CouponsListModel couponsModel,String couponUuid,String promoter){

@@ -4,6 +4,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.hj.AppFactory;
 import com.hj.HJApplication;
+import com.hj.lib.http.RetrofitUtils;
 import com.hj.utils.LogUtil;
 import com.hj.utils.StringUtil;
 
@@ -41,7 +42,7 @@ public class NoUserIdInterceptor implements Interceptor {
             if (index >= 0) {
                 // The visitor method ends in "?", so the original query string is appended
                 // directly after it; the original path and any POST body are dropped by get().
-                String newUrl = "https://api.example/app/" + getUserIdMethod() + url.substring(index + 1);
+                String newUrl = RetrofitUtils.getBaseUrl() + getUserIdMethod() + url.substring(index + 1);
                 builder.url(newUrl)
                         .get()
                         .addHeader("registrationID", getRegistrationID())
