@@ -44,3 +44,20 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -S src/main/res "${res_dirs[@]}" -A src/main/assets \
     -J "$T/generated-sources/r" --extra-packages "$extra" \
     -F "$T/resources.ap_"
+
+# ARouter's processor knows android.support.v4.app.Fragment only; the app's fragments are androidx
+# (a Gradle build jetifies the processor): point its constant at androidx.fragment.app.Fragment.
+python3 - "$T/processors/arouter-compiler-1.5.2.jar" <<'PY'
+import sys, zipfile, shutil
+jar = sys.argv[1]
+old = b"\x01\x00\x1fandroid.support.v4.app.Fragment"
+new = b"\x01\x00\x1eandroidx.fragment.app.Fragment"
+src = zipfile.ZipFile(jar)
+if not any(old in src.read(n) for n in src.namelist() if n.endswith(".class")):
+    sys.exit(0)
+with zipfile.ZipFile(jar + ".tmp", "w", zipfile.ZIP_DEFLATED) as out:
+    for n in src.namelist():
+        out.writestr(n, src.read(n).replace(old, new))
+src.close()
+shutil.move(jar + ".tmp", jar)
+PY
