@@ -229,7 +229,7 @@ final class Quotes {
             if (!q.isEmpty()) {
                 for (JSONObject s : m().stocks) {
                     String code = s.getString("code");
-                    if (code.substring(2).contains(q) || code.contains(q) || s.getString("name").contains(q) || s.getString("py").startsWith(q)) {
+                    if (code.substring(2).contains(q) || code.contains(q) || s.getString("name").contains(q) || s.getString("py").contains(q)) {
                         JSONObject o = obj();
                         o.put("code", code);
                         o.put("name", s.getString("name"));
