@@ -74,7 +74,6 @@ public final class ApiStandIn {
     }
 
     private static final Object LOCK = new Object();
-    private static HttpServer server;
 
     private final Map<String, String> methods = new HashMap<>();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
@@ -114,13 +113,38 @@ public final class ApiStandIn {
                 t.setDaemon(true);
                 return t;
             }));
-            s.start();
-            synchronized (LOCK) {
-                server = s;
-            }
+            // The dispatcher thread takes its daemon flag from the thread that starts the server, so
+            // a daemon starter keeps the stand-in from holding the JVM open.
+            Thread starter = new Thread(s::start, "api-stand-in-start");
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             return url;
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("API stand-in could not start", e);
+        }
+    }
+
+    /** Restores the seed state (through the control path, so it works from any class loader). */
+    public static void reset() {
+        control("reset?", "POST");
+    }
+
+    /** The last SMS code the stand-in sent to this phone, or null. */
+    public static String smsCode(String phone) {
+        Object data = JSON.parseObject(control("sms?phone=" + phone, "GET")).get("data");
+        return data == null ? null : data.toString();
+    }
+
+    private static String control(String what, String method) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(start().replace("/app/", "/__standin/") + what).openConnection();
+            c.setRequestMethod(method);
+            try (InputStream in = c.getInputStream()) {
+                return new String(readAll(in), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
