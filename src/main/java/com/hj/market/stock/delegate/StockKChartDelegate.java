@@ -307,12 +307,11 @@ public  class StockKChartDelegate
 
     @Override
     public void onChildChartClick() {
-        // Without a mode control, a tap steps to the next sub-chart index; going past the last
-        // index is left to KChartView. With a mode control, the current index is passed to it
-        // instead.
+        // A tap steps to the next sub-chart index; without a mode control going past the last
+        // index is left to KChartView, with one it wraps here over its five radios.
         int index=kChartDelegate.getCurrentChildDraw();
         if (modeControlHoldView!=null){
-            modeControlHoldView.setModeSelected(kChartDelegate.getCurrentChildDraw());
+            modeControlHoldView.setModeSelected((index + 1) % 5);
         }else {
             kChartDelegate.setChildDraw(index+1);
         }

@@ -48,9 +48,10 @@ public class KChartAdapter extends BaseKChartAdapter implements IZenAdapter {
         try {
             // Expects a date string like "2020/3/15"; year is stored minus 1900 and month
             // zero-based per java.util.Date, so that gives year 120, month 2, day 15. Time of day
-            // keeps the current clock time.
+            // keeps the current clock time; the day starts at 1 so no month rolls over.
             String[] split = datas.get(position).date.split("/");
             date = new Date();
+            date.setDate(1);
             date.setYear(Integer.parseInt(split[0]) - 1900);
             date.setMonth(Integer.parseInt(split[1]) - 1);
             date.setDate(Integer.parseInt(split[2]));

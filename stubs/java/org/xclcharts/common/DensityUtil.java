@@ -1,0 +1,23 @@
+// Stand-in for xclcharts (no registry serves it): hands on to the app's own com.hj.utils.DisplayUtil.
+package org.xclcharts.common;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.hj.utils.DisplayUtil;
+
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        return DisplayUtil.dip2px(context, dpValue);
+    }
+
+    public static int sp2px(Context context, float spValue) {
+        final float scale = context.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (spValue * scale + 0.5f);
+    }
+
+    public static int getDensityDpi() {
+        return Resources.getSystem().getDisplayMetrics().densityDpi;
+    }
+}
