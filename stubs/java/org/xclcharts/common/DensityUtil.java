@@ -13,8 +13,7 @@ public class DensityUtil {
     }
 
     public static int sp2px(Context context, float spValue) {
-        final float scale = context.getResources().getDisplayMetrics().scaledDensity;
-        return (int) (spValue * scale + 0.5f);
+        return DisplayUtil.spToPx(context, Math.round(spValue));
     }
 
     public static int getDensityDpi() {

@@ -3,7 +3,6 @@ package org.xclcharts.renderer.axis;
 
 import android.graphics.Canvas;
 
-import org.xclcharts.common.DrawHelper;
 import org.xclcharts.common.IFormatterTextCallBack;
 import org.xclcharts.renderer.XEnum;
 
@@ -52,7 +51,7 @@ public class CategoryAxis extends Axis {
         if (mTickPosition == XEnum.VerticalAlign.TOP) {
             baseline = y - mTickLabelMargin;
         } else {
-            baseline = y + mTickLabelMargin + DrawHelper.getInstance().getPaintFontHeight(getTickLabelPaint());
+            baseline = y + mTickLabelMargin - getTickLabelPaint().getFontMetrics().ascent;
         }
         canvas.drawText(label, x, baseline, getTickLabelPaint());
     }

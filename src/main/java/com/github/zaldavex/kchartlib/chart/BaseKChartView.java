@@ -160,10 +160,6 @@ public abstract class BaseKChartView extends ScrollAndScaleView {
         onAdapterChanged();
     }
 
-    public IAdapter getAdapter() {
-        return mAdapter;
-    }
-
     /**
      * Keeps mScrollX, so bars added in front (older data) leave the same bars on screen; a new
      * series (its newest bar is another object) starts again at the newest bar.
