@@ -44,8 +44,8 @@ public class ARouterMarketUtil {
     }
 
     public static void startStockChartScreen(Activity context, String gpCode, String gpName, int type, int autority, int indexMode, boolean showZen, String stockCodes, String stockNames){
-        // Started for a result with request code 200. The key names "mode", "autority", "indexMode"
-        // and "showZen" must match what the receiving screen reads.
+        // Started for a result with request code 200. The key names "autority", "indexMode" and
+        // "showZen" must match what the receiving screen reads.
         ARouter.getInstance().build("/market/activity/stock/chart_full")
                 .withString("key_stockCode", gpCode)
                 .withString("key_stockName", gpName)
