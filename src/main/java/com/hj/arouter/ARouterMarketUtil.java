@@ -49,7 +49,7 @@ public class ARouterMarketUtil {
         ARouter.getInstance().build("/market/activity/stock/chart_full")
                 .withString("key_stockCode", gpCode)
                 .withString("key_stockName", gpName)
-                .withInt("key_model", type)
+                .withInt("mode", type)
                 .withInt("autority", autority)
                 .withInt("indexMode", indexMode)
                 .withBoolean("showZen", showZen)
