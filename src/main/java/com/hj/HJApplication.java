@@ -2,6 +2,8 @@ package com.hj;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.hj.init.application.LeakCanaryApplicationInit;
 import com.hj.utils.ToastUtil;
 
 /**
@@ -20,5 +22,7 @@ public class HJApplication extends Application {
         super.onCreate();
         instance = this;
         ToastUtil.init(this);
+        ARouter.init(this);
+        LeakCanaryApplicationInit.init(this);
     }
 }

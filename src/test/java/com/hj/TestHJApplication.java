@@ -1,11 +1,29 @@
 package com.hj;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.io.File;
+import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
+
+import standin.api.ApiStandIn;
+
 /**
- * The test host's application (Robolectric uses it in place of HJApplication). Retrofit chooses
- * its platform by the VM name; on a device (Dalvik) it delivers callbacks on the main thread, and
- * the host makes it do so here too.
+ * The test host's application (Robolectric uses it in place of HJApplication). It does the host's
+ * part only:
+ * - Retrofit chooses its platform by the VM name; on a device (Dalvik) it delivers callbacks on the
+ *   main thread, and the host makes it do so here too.
+ * - The API stand-in runs on this machine and the app is pointed at it (hj.api.baseUrl).
+ * - ARouter finds its route classes by scanning the installed APK's dex; there is none here, so the
+ *   host fills ARouter's own cache of that scan from the class path before the app inits ARouter.
  */
 public class TestHJApplication extends HJApplication {
+
+    private static final String ROUTES = "com/alibaba/android/arouter/routes";
 
     @Override
     public void onCreate() {
@@ -18,6 +36,31 @@ public class TestHJApplication extends HJApplication {
         } finally {
             System.setProperty("java.vm.name", vmName);
         }
+        ApiStandIn.start();
+        seedRouteCache();
         super.onCreate();
+    }
+
+    private void seedRouteCache() {
+        Set<String> routes = new HashSet<>();
+        try {
+            for (URL url : java.util.Collections.list(getClassLoader().getResources(ROUTES))) {
+                if (!"file".equals(url.getProtocol())) continue;
+                String[] names = new File(url.toURI()).list();
+                for (String name : names == null ? new String[0] : names) {
+                    if (name.endsWith(".class")) {
+                        routes.add(ROUTES.replace('/', '.') + "." + name.substring(0, name.length() - 6));
+                    }
+                }
+            }
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            SharedPreferences sp = getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE);
+            sp.edit().putStringSet("ROUTER_MAP", routes)
+                    .putString("LAST_VERSION_NAME", info.versionName)
+                    .putInt("LAST_VERSION_CODE", info.versionCode)
+                    .commit();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

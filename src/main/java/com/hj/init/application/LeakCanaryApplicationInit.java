@@ -1,5 +1,8 @@
 package com.hj.init.application;
 
+import android.app.Application;
+
+import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
 /**
@@ -8,6 +11,12 @@ import com.squareup.leakcanary.RefWatcher;
 public class LeakCanaryApplicationInit {
 
     private static RefWatcher refWatcher;
+
+    public static void init(Application application) {
+        if (refWatcher == null && !LeakCanary.isInAnalyzerProcess(application)) {
+            refWatcher = LeakCanary.install(application);
+        }
+    }
 
     public static RefWatcher getRefWatcher() {
         return refWatcher;
