@@ -1,0 +1,35 @@
+package com.hj;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.hj.base.model.BaseDataResponse;
+import com.hj.mine.MineApi;
+import com.hj.mine.manager.LoginManager;
+import com.hj.mine.responseData.UserResponseData;
+
+import standin.api.ApiStandIn;
+
+/**
+ * Logs the seed user in through the app's own API and LoginManager, as the login screen does.
+ * AppUser is a static singleton: it stays logged in across tests of one JVM until
+ * LoginManager.loginFail; ApiStandIn.reset() ends the stand-in's sessions.
+ */
+public class TestLogin {
+
+    public static final String PHONE = "13800138000";
+
+    public static void login(Context context) {
+        try {
+            MineApi api = AppFactory.getRetrofitUtls().create(MineApi.class);
+            if (TextUtils.isEmpty(AppUser.getInstance(context).userId)) {
+                api.getSmsCode(PHONE, "1").execute(); // rerouted to the visitor step while there is no userId
+            }
+            api.getSmsCode(PHONE, "1").execute();
+            BaseDataResponse<UserResponseData> res = api.codeLogin(PHONE, ApiStandIn.smsCode(PHONE), "quick", "").execute().body();
+            LoginManager.xrzLoginSuccess(context, res.getData(), 0, null, null, null);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
