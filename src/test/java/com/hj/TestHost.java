@@ -8,14 +8,21 @@ import com.hj.mine.MineApi;
 import com.hj.mine.manager.LoginManager;
 import com.hj.mine.responseData.UserResponseData;
 
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
 import standin.api.ApiStandIn;
 
 /**
- * Logs the seed user in through the app's own API and LoginManager, as the login screen does.
- * AppUser is a static singleton: it stays logged in across tests of one JVM until
+ * Test host helpers.
+ * login: logs the seed user in through the app's own API and LoginManager, as the login screen
+ * does. AppUser is a static singleton: it stays logged in across tests of one JVM until
  * LoginManager.loginFail; ApiStandIn.reset() ends the stand-in's sessions.
+ * until: the app's HTTP calls finish on OkHttp threads and post back to the main looper; this runs
+ * the main looper until the condition holds.
  */
-public class TestLogin {
+public class TestHost {
 
     public static final String PHONE = "13800138000";
 
@@ -31,5 +38,18 @@ public class TestLogin {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for the app");
     }
 }
