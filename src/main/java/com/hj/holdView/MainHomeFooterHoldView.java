@@ -32,7 +32,7 @@ public class MainHomeFooterHoldView extends BaseHoldView implements  View.OnClic
         String strNum = "如需帮助，请点此「联系客服」";
         // Colours the text from character 8 to the end, which is the 「联系客服」 part including its
         // brackets.
-        SpannableStringBuilder styledText = SpannableUtil.foregroundColorSpan(strNum,8,strNum.length(),baseActivity.getResources().getColor(R.color.colorPrimary));
+        CharSequence styledText = SpannableUtil.foregroundColorSpan(strNum,8,strNum.length(),baseActivity.getResources().getColor(R.color.colorPrimary));
         tv_des.setText(styledText);
     }
 
