@@ -6,11 +6,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ARouterFnuserUtil {
 
-    /**
-     * This method and the other empty ones here open nothing.
-     */
     public static void startFnuserDetail(Context context, String customUuid) {
-
+        ARouter.getInstance().build("/fnuser/activity/adviser/detail").withString("key_id", customUuid).navigation(context);
     }
 
     public static void startFnuserDetailActivity(Context context, String customUuid, String name, String img, boolean flag) {
@@ -19,10 +16,10 @@ public class ARouterFnuserUtil {
     }
 
     public static void startAdviserInfo(Context context , String uuid){
-
+        ARouter.getInstance().build("/fnuser/activity/adviser/info").withString("key_id", uuid).navigation(context);
     }
 
     public static void startFnuserRecommand(Context context) {
-
+        ARouter.getInstance().build("/fnuser/activity/fnuser/recommand").navigation(context);
     }
 }

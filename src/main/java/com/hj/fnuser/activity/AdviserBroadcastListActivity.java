@@ -154,7 +154,7 @@ public class AdviserBroadcastListActivity extends BaseActivity implements OnInit
                 super.onFinish();
 
                 getRefreshLayout().finishRefresh();
-                getRefreshLayout().finishRefresh();
+                getRefreshLayout().finishLoadMore();
             }
         });
     }

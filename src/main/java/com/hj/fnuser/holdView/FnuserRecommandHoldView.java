@@ -22,6 +22,7 @@ public class FnuserRecommandHoldView extends BaseHoldView<FnuserRecommandBean> i
 
     public FnuserRecommandHoldView(BaseActivity baseActivity) {
         super(baseActivity);
+        activity = baseActivity;
     }
     private FnuserRecommandBean data;
     private BaseActivity activity;
