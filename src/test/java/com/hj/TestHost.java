@@ -1,6 +1,9 @@
 package com.hj;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.hj.base.model.BaseDataResponse;
@@ -8,6 +11,7 @@ import com.hj.mine.MineApi;
 import com.hj.mine.manager.LoginManager;
 import com.hj.mine.responseData.UserResponseData;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -21,6 +25,7 @@ import standin.api.ApiStandIn;
  * LoginManager.loginFail; ApiStandIn.reset() ends the stand-in's sessions.
  * until: the app's HTTP calls finish on OkHttp threads and post back to the main looper; this runs
  * the main looper until the condition holds.
+ * answerPermissions: answers the app's pending permission request as the system's prompt does.
  */
 public class TestHost {
 
@@ -51,5 +56,20 @@ public class TestHost {
             }
         }
         throw new AssertionError("timed out waiting for the app");
+    }
+
+    public static void answerPermissions(Activity activity, boolean grant) {
+        Intent prompt = Shadows.shadowOf(activity).getNextStartedActivity();
+        String[] names = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        if (grant) {
+            Shadows.shadowOf(activity.getApplication()).grantPermissions(names);
+        } else {
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        Shadows.shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        ShadowLooper.idleMainLooper();
     }
 }

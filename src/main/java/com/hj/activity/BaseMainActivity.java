@@ -176,7 +176,7 @@ public abstract class BaseMainActivity extends BaseActivity implements IOnTabCho
                 IOnViewTabChildShow iOnViewTabChildShow = (IOnViewTabChildShow) fragment;
                 iOnViewTabChildShow.showTabView(chooseTab, groupPosition, childPosition);
             }
-            if ((System.currentTimeMillis() - firstTapTime) <= ViewConfiguration.get(this).getScaledDoubleTapSlop()
+            if ((System.currentTimeMillis() - firstTapTime) <= ViewConfiguration.getDoubleTapTimeout()
                     && (System.currentTimeMillis() - onDoubleTabChooseTime > 1000)
                     && fragment != null
                     && fragment instanceof IOnDoubleTabChooseListener) {

@@ -59,6 +59,12 @@ public abstract class BaseActionBarViewPagerTabFragment extends MainTabBaseFragm
         tabPageIndicator = (PagerSlidingTabStrip) tabSlidingLayout.findViewById(R.id.pagerSlidingTabStrip);
         tabPageIndicator.setDelegateTabClickListener(this);
         tabPageIndicator.setIsDrawDivider(false);
+        // The strip sits on the coloured action bar: white text and indicator, as the other
+        // action-bar strips set theirs.
+        tabPageIndicator.setTextColorResource(R.color.white);
+        tabPageIndicator.setSelectTextColorResource(R.color.white);
+        tabPageIndicator.setIndicatorColorResource(R.color.white);
+        tabPageIndicator.setUnderlineHeight(0);
         tabPageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -74,9 +74,9 @@ public class MainHoldView extends BaseHoldView<String> implements  View.OnClickL
 
         mTabbar1.setImageResource(src[0]);
         mTabbar2.setImageResource(src[1]);
-        mTabbar3.setImageResource(src[1]);
+        mTabbar3.setImageResource(src[2]);
         mTabbar4.setImageResource(src[3]);
-        mTabbar5.setImageResource(src[2]);
+        mTabbar5.setImageResource(src[4]);
 
         // Tab 1 starts selected to match currentImageTabbar, although currentTab is still -1 until
         // a tab is clicked.
