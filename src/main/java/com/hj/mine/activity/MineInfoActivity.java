@@ -384,7 +384,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
         String twoHyphens = "--";
         String boundary = "******";
         try {
-            URL url = new URL("http://203.0.113.10:8082/xrz-app-web/user/image/upload.json?&userId=USER_ID&clientName=android&clientId=CLIENT_ID&device=Nexus%2B5X_google&sys=25&version=4.7.0");
+            URL url = new URL(RetrofitUtils.getBaseUrl() + "xrz-app-web/user/image/upload.json?&userId=USER_ID&clientName=android&clientId=CLIENT_ID&device=Nexus%2B5X_google&sys=25&version=4.7.0");
 
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
 
