@@ -249,7 +249,7 @@ final class Users {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : w().orders) {
             boolean refunded = o.getJSONObject("refund") != null;
-            if (uid.equals(o.getString("userId")) && (refunds ? refunded : o.getIntValue("status") >= 1)) {
+            if (uid.equals(o.getString("userId")) && (refunds ? refunded : o.getIntValue("status") == 1)) {
                 out.add(o);
             }
         }

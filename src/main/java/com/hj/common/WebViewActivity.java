@@ -170,6 +170,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void showErrorPage(WebView view) {
             mIsErrorPage = true;
+            getLoadingLayout().showNetWork();
             if (onClickListener != null) {
                 getLoadingLayout().addClickListener(onClickListener);
             }

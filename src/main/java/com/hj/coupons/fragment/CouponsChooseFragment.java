@@ -108,7 +108,7 @@ public class CouponsChooseFragment extends SmartRefrshRetrofitReycycleFragment i
     @Override
     public void startLoadMoreRequest(int enumLoadingStyle, int page, Object o)
     {
-        AppFactory.getRetrofitUtls().create(CouponsApi.class).couponChoose(resourceUuid, resourceTypeId, priceType, 1).enqueue(new RetrofitPullLoadHttpHandler(enumLoadingStyle, listViewDelegate));
+        AppFactory.getRetrofitUtls().create(CouponsApi.class).couponChoose(resourceUuid, resourceTypeId, priceType, page).enqueue(new RetrofitPullLoadHttpHandler(enumLoadingStyle, listViewDelegate));
 
 
     }

@@ -1,7 +1,7 @@
 /*
  * Claimable coupons for one resource, shown inside CouponsReceivedActivity. Both refresh and
- * load-more call couponReceived with the stored resource uuid and type, using the limit of 10
- * fixed in the API path. Every row uses CouponsReceivedListHoldView. The host activity triggers a
+ * load-more call couponReceived with the stored resource uuid and type and the page asked for,
+ * using the limit of 10 fixed in the API path. Every row uses CouponsReceivedListHoldView. The host activity triggers a
  * reload through onRefresh each time it resumes.
  */
 package com.hj.coupons.fragment;
@@ -70,8 +70,7 @@ public class CouponsReceviedFragment extends SmartRefrshRetrofitReycycleFragment
     @Override
     public void startLoadMoreRequest(int enumLoadingStyle, int page, Object o)
     {
-        // The page parameter is not used; the request is built only from the stored uuid and type.
-        AppFactory.getRetrofitUtls().create(CouponsApi.class).couponReceived(resourceUuid, resourceTypeId, 1).enqueue(new RetrofitPullLoadHttpHandler(enumLoadingStyle, listViewDelegate));
+        AppFactory.getRetrofitUtls().create(CouponsApi.class).couponReceived(resourceUuid, resourceTypeId, page).enqueue(new RetrofitPullLoadHttpHandler(enumLoadingStyle, listViewDelegate));
 
 
     }

@@ -60,15 +60,15 @@ public class CouponsReceivedListHoldView extends CouponsMineValidListHoldView im
         tv_startTime.setText(
                 SpannableUtil.toSpannableSpecialString("起效时间：" + couponsListModel.getStartTime(),
                         "起效时间：",
-                        R.color.app_textColor_lightgray));
+                        baseActivity.getResources().getColor(R.color.app_textColor_lightgray)));
         tv_endTime.setText(
                 SpannableUtil.toSpannableSpecialString("失效时间：" + couponsListModel.getEndTime(),
                         "失效时间：",
-                        R.color.app_textColor_lightgray));
+                        baseActivity.getResources().getColor(R.color.app_textColor_lightgray)));
         tv_range.setText(
                 SpannableUtil.toSpannableSpecialString("使用范围：" + couponsListModel.getProductName(),
                         "使用范围：",
-                        R.color.app_textColor_lightgray));
+                        baseActivity.getResources().getColor(R.color.app_textColor_lightgray)));
         // A sold-out coupon wins over the received state; the button is re-enabled first so a
         // recycled row does not keep an earlier disabled state.
         if (couponsListModel.isAfterReceiving()) {
