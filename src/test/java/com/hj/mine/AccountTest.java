@@ -3,6 +3,8 @@ package com.hj.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.hj.Screens.next;
+import static com.hj.Screens.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hj.AppUser;
+import com.hj.Screens;
 import com.hj.TestHost;
 import com.hj.activity.MainActivity;
 import com.hj.fragment.MainTab5Fragment;
@@ -50,21 +53,7 @@ public class AccountTest {
         ApiStandIn.reset();
         LoginManager.loginFail(app);
         forgetFileProviderRoots();
-        pointARouterAt(app);
-    }
-
-    /**
-     * ARouter keeps the application of its first init for navigation without a screen (holders
-     * without an activity, 401 answers); Robolectric gives each test a new application.
-     */
-    static void pointARouterAt(Application app) {
-        try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Screens.pointARouterAt(app);
     }
 
     /** FileProvider keeps the roots it read in a static cache; each test here has a new data folder. */
@@ -78,27 +67,11 @@ public class AccountTest {
         }
     }
 
-    static Intent next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) throw new AssertionError("no screen was started");
-        return intent;
-    }
-
-    static <T extends Activity> T open(Class<T> type) {
-        Intent intent = next();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private MainTab5Fragment mineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.showTabView(4, 0, 0);
         ShadowLooper.idleMainLooper();
         return (MainTab5Fragment) main.getCurrentFragment();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private UserLoginActivity loginScreenWithPhone(String phone) {
@@ -273,6 +246,12 @@ public class AccountTest {
         View first = rows(list, 0).getLayoutManager().findViewByPosition(0);
         assertEquals("订单号：20240505201600001", ((TextView) first.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals("-149.00", ((TextView) first.findViewById(R.id.tv_price)).getText().toString());
+        // second tab: the refund of the course order
+        TestHost.until(() -> rows(list, 1) != null && rows(list, 1).getChildCount() == 1);
+        View refund = rows(list, 1).getChildAt(0);
+        assertEquals("+79.00", ((TextView) refund.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("已处理", ((TextView) refund.findViewById(R.id.tv_price_desc)).getText().toString());
+
         first.performClick();
         MineOrderDetailActivity detail = open(MineOrderDetailActivity.class);
         TestHost.until(() -> "149.00".contentEquals(((TextView) detail.findViewById(R.id.tv_total)).getText()));
@@ -284,19 +263,7 @@ public class AccountTest {
     private static RecyclerView rows(MarketOrderListActivity list, int tab) {
         for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && f.getArguments().getInt("key_type") == tab + 1 && f.getView() != null) {
-                return find(f.getView());
-            }
-        }
-        return null;
-    }
-
-    static RecyclerView find(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = find(g.getChildAt(i));
-                if (r != null) return r;
+                return Screens.list(f.getView());
             }
         }
         return null;
