@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-
 import standin.api.ApiStandIn;
 
 /** Login, the mine tab, profile, settings and orders, against the API stand-in. */
