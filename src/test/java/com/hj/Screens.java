@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,20 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** What a user does between screens in these tests: follow a navigation, find a list, pull it up. */
 public class Screens {
-
-    /**
-     * ARouter keeps the application of its first init for navigation without a screen (holders
-     * without an activity, 401 answers); Robolectric gives each test a new application.
-     */
-    public static void pointARouterAt(Application app) {
-        try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** The screen the app started last. */
     public static Intent next() {

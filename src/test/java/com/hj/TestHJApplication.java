@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.HashSet;
 import java.util.Set;
@@ -20,6 +21,8 @@ import standin.api.ApiStandIn;
  * - The API stand-in runs on this machine and the app is pointed at it (hj.api.baseUrl).
  * - ARouter finds its route classes by scanning the installed APK's dex; there is none here, so the
  *   host fills ARouter's own cache of that scan from the class path before the app inits ARouter.
+ *   ARouter inits once per process and keeps that application; each test has a new one, so the host
+ *   hands it the current one.
  */
 public class TestHJApplication extends HJApplication {
 
@@ -39,6 +42,13 @@ public class TestHJApplication extends HJApplication {
         ApiStandIn.start();
         seedRouteCache();
         super.onCreate();
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void seedRouteCache() {

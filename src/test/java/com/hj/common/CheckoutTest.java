@@ -51,7 +51,6 @@ public class CheckoutTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ApiStandIn.reset();
-        Screens.pointARouterAt(app);
         LoginManager.loginFail(app);
         TestHost.login(app);
     }

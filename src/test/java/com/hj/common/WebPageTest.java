@@ -35,7 +35,6 @@ public class WebPageTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Screens.pointARouterAt(app);
         LoginManager.loginFail(app);
         TestHost.login(app);
     }

@@ -45,7 +45,6 @@ public class CouponsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ApiStandIn.reset();
-        Screens.pointARouterAt(app);
         LoginManager.loginFail(app);
         TestHost.login(app);
     }

@@ -52,7 +52,6 @@ public class AccountTest {
         ApiStandIn.reset();
         LoginManager.loginFail(app);
         forgetFileProviderRoots();
-        Screens.pointARouterAt(app);
     }
 
     /** FileProvider keeps the roots it read in a static cache; each test here has a new data folder. */
