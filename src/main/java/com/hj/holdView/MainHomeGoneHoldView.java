@@ -8,8 +8,8 @@ import com.hj.base.activity.BaseActivity;
 import com.hj.base.holdview.BaseHoldView;
 
 /**
- * Placeholder holder whose view is an empty View set to GONE. It takes up no space, so unsupported
- * rows can be hidden.
+ * Placeholder holder whose view is an empty View set to GONE. It takes up no more than 1px, so
+ * unsupported rows can be hidden.
  */
 public class MainHomeGoneHoldView extends BaseHoldView {
 
@@ -23,6 +23,9 @@ public class MainHomeGoneHoldView extends BaseHoldView {
         // layout.
         View view=new View(baseActivity);
         view.setVisibility(View.GONE);
+        // 1px high: a list whose first row has no height reports that it can still scroll up, and
+        // pull-to-refresh then never starts.
+        view.setMinimumHeight(1);
         initView( view ,onClickListener);
         return view;
     }
