@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,8 +76,8 @@ public class MainHomeRecommendFragmentTest {
         AppFactory.getRetrofitUtls().create(ColumnApi.class).unSubscribe("col03").execute();
         assertNotNull(Screens.text(feed, "20563人订阅"));
 
-        Screens.pull((android.view.View) feed.getParent(), 600);
-        TestHost.until(() -> Screens.text(Screens.list(main.getWindow().getDecorView(), 10), "20562人订阅") != null);
+        Screens.pull((View) feed.getParent(), 600);
+        TestHost.until(() -> Screens.text(feed, "20562人订阅") != null);
     }
 
     @Test
