@@ -59,11 +59,15 @@ public class ARouterMarketUtil {
     }
 
     /**
-     * This and the following empty methods open nothing.
+     * flags and isPush are ignored; only the id is routed.
      */
     public static void startFnInfoDetail(Context context, String id, int flags, boolean isPush){
-
+        ARouter.getInstance().build("/info/activity/info/detail").withString("key_id", id).navigation(context);
     }
+
+    /**
+     * This and the following empty methods open nothing.
+     */
 
     public static void startStockDetailMoreEvent(Activity context, String gpCode, String gpName){
 

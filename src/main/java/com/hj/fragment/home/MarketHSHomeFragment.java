@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,13 +19,12 @@ import com.hj.lib.http.RetrofitLoadingLayoutCallBack;
 import com.hj.market.MarketApi;
 import com.hj.market.market.fragment.MarketIndexFragment;
 import com.hj.market.market.responseData.MarketHSResponseData;
+import com.hj.protocol.IPullRefreshListener;
 import com.hj.utils.DisplayUtil;
 import com.hj.utils.EventBusUtils;
 import com.hj.utils.MarketRefreshHandler;
 import com.hj.widget.interfaces.IOnViewTabChildShow;
 import com.hj.widget.viewpager.PagerSlidingTabStrip;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 沪深主页
@@ -60,9 +58,9 @@ public class MarketHSHomeFragment extends BaseCoordinatorViewFragment implements
         super.initView(view);
         getRefreshLayout().setEnableRefresh(true);
         getRefreshLayout().setEnableLoadMore(false);
-        getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
+        getRefreshLayout().setPullRefreshLListener(new IPullRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh() {
                 // Pull to refresh reloads the head data and also the list page now on screen; the
                 // other pages are left alone until they are shown.
                 getData(0);
@@ -73,6 +71,10 @@ public class MarketHSHomeFragment extends BaseCoordinatorViewFragment implements
                     if (fragment.isAdded())
                         fragment.onRefresh();
                     }
+            }
+
+            @Override
+            public void onLoadMore() {
             }
         });
         // The first load runs right after the refresh layout is set up, so the head view built by
@@ -102,6 +104,7 @@ public class MarketHSHomeFragment extends BaseCoordinatorViewFragment implements
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        getRefreshLayout().finishRefresh();
                     }
                 });
     }

@@ -240,7 +240,7 @@ public class MarketIndexDetailActivity extends BaseCoordinatorViewPagerActivity 
         fallHoldView = new MarketIndexDetailRiseFallHoldView(this);
         fallHoldView.initView(headView.findViewById(R.id.stockdetail_frame_fall), null);
 
-        indexHoldView = new StockDetailIndexHoldView(this, 0);
+        indexHoldView = new StockDetailIndexHoldView(this, 1);
         indexHoldView.initView(headView.findViewById(R.id.stockdetail_frame_index), null);
 
         chartHoldView = new StockDetailChartHoldView(this, typeCode, typeName, null, null);

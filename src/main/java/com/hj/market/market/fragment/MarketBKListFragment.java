@@ -110,13 +110,13 @@ public class MarketBKListFragment extends SmartRefrshRetrofitReycycleFragment {
         @Override
         public void onsortRise() {
 
-            // Unlike every other branch, the money-flow rise and fall handlers don't call
-            // onRefresh, so the new sort waits for the next refresh.
             orderBy = "asc";
 
             field = "fundflow";
 
             sort_percent.reverse();
+
+            listViewDelegate.onRefresh();
         }
 
         @Override
@@ -127,6 +127,8 @@ public class MarketBKListFragment extends SmartRefrshRetrofitReycycleFragment {
             field = "fundflow";
 
             sort_percent.reverse();
+
+            listViewDelegate.onRefresh();
         }
 
         @Override
@@ -145,8 +147,7 @@ public class MarketBKListFragment extends SmartRefrshRetrofitReycycleFragment {
     };
 
     /**
-     * Mirrors moneySortListener for the change-rate column, but every branch here refreshes at
-     * once.
+     * Mirrors moneySortListener for the change-rate column.
      */
     private SortRiseFallView.OnSortListener percentSortListener = new SortRiseFallView.OnSortListener() {
         @Override

@@ -77,22 +77,22 @@ public class MarketBKHoldView extends BaseHoldView<List<MarketBKModel>> implemen
 
 
     /**
-     * position selects the card type: 0 industry, 1 concept, 2 region. Any other value keeps the
-     * previous title but opens the industry list. A null or empty list leaves every view as it
-     * was.
+     * position is the row in MarketBKHomeFragment's list (0 is the fund-flow pager) and selects
+     * the card type: 1 industry, 2 concept, 3 region. Any other value keeps the previous title but
+     * opens the industry list. A null or empty list leaves every view as it was.
      */
     @Override
     public void initData(List<MarketBKModel> model, int position, boolean isScroll) {
 
         if (model != null && model.size() > 0) {
 
-            if (position == 0) {
+            if (position == 1) {
                 tv_title.setText("行业板块");
                 tv_more.setTag(R.id.tag_type, "HY");
-            } else if (position == 1) {
+            } else if (position == 2) {
                 tv_title.setText("概念板块");
                 tv_more.setTag(R.id.tag_type, "GN");
-            } else if (position == 2) {
+            } else if (position == 3) {
                 tv_title.setText("地区板块");
                 tv_more.setTag(R.id.tag_type, "DY");
             } else {
