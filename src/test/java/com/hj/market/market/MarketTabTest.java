@@ -53,12 +53,13 @@ import java.util.concurrent.TimeUnit;
 
 /** The market tab (沪深 / 版块) and the screens it opens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp", shadows = MarketTabTest.RouteLog.class, instrumentedPackages = "com.alibaba.android.arouter.launcher")
+@Config(qualifiers = "w360dp-h3000dp", shadows = MarketTabTest.RouteLog.class, instrumentedPackages = "com.alibaba.android.arouter")
 public class MarketTabTest {
 
     /**
      * Notes each route the app navigates to, then navigates as ARouter does: the stock detail
      * screen is another area's and may not be in this build, so its taps are checked by route.
+     * (ARouter keeps its set-up in statics, so these tests instrument it in a sandbox of their own.)
      */
     @Implements(ARouter.class)
     public static class RouteLog {
