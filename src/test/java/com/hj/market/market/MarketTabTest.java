@@ -110,7 +110,7 @@ public class MarketTabTest {
 
         View row = rankingRows(a, 0, R.id.tv_stockName).get(0);
         assertEquals("宁德时代", ((TextView) row).getText().toString());
-        ((View) row.getParent().getParent()).performClick();
+        tap(row);
         assertStockDetail("SZ300750");
     }
 
@@ -250,9 +250,9 @@ public class MarketTabTest {
         for (String code : texts(tabs, R.id.tv_stockCode)) {
             assertTrue(code, code.startsWith("60")); // 上证指数 ranks Shanghai stocks only
         }
-        ((View) views(tabs, R.id.tv_num).get(0).getParent()).performClick();
+        tap(views(tabs, R.id.tv_num).get(0));
         assertRoute("/info/activity/info/detail", "key_id", "a06");
-        ((View) views(tabs, R.id.tv_stockName).get(indexOf(views(tabs, R.id.tv_stockName), "招商银行")).getParent()).performClick();
+        tap(views(tabs, R.id.tv_stockName).get(indexOf(views(tabs, R.id.tv_stockName), "招商银行")));
         assertStockDetail("SH600036");
     }
 
@@ -343,6 +343,14 @@ public class MarketTabTest {
             if (name.contentEquals(t.getText())) return (View) t.getParent();
         }
         throw new AssertionError(name);
+    }
+
+    /** A tap on a row: the click goes to the innermost view under it that handles clicks. */
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     /** A pull-down gesture over the refresh layout, far enough to start a refresh. */
