@@ -68,7 +68,6 @@ public class ARouterMarketUtil {
     /**
      * This and the following empty methods open nothing.
      */
-
     public static void startStockDetailMoreEvent(Activity context, String gpCode, String gpName){
 
     }
