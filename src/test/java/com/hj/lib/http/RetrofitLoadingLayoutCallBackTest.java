@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.hj.AppFactory;
 import com.hj.HJApplication;
 import com.hj.base.model.BaseDataResponse;
+import com.hj.mine.activity.UserLoginActivity;
 import com.hj.widget.view.LoadingLayout;
 
 import org.junit.After;
@@ -19,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -27,7 +28,6 @@ import retrofit2.http.Query;
 
 /** The app's HTTP callback against a local server: data, server message, 401, network failure, visitor id. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowARouter.class, instrumentedPackages = "com.alibaba.android.arouter.launcher")
 public class RetrofitLoadingLayoutCallBackTest {
 
     public interface ItemApi {
@@ -57,7 +57,6 @@ public class RetrofitLoadingLayoutCallBackTest {
     public void setUp() throws Exception {
         app = (HJApplication) RuntimeEnvironment.getApplication();
         AppFactory.getAppUser(app).userId = "u1";
-        ShadowARouter.paths.clear();
         server = new LocalServer().on("test/v1/item", query -> {
             String id = LocalServer.param(query, "id");
             switch (id) {
@@ -108,14 +107,14 @@ public class RetrofitLoadingLayoutCallBackTest {
         assertNull(result);
         assertEquals(View.VISIBLE, loadingLayout.getPageData_layout().getVisibility());
         assertEquals("参数错误", loadingLayout.getTv_nodata().getText().toString());
-        assertTrue(ShadowARouter.paths.isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void code401GoesToTheLoginRoute() throws Exception {
         call("auth");
         assertNull(result);
-        assertEquals("[/mine/activity/mine/login]", ShadowARouter.paths.toString());
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
