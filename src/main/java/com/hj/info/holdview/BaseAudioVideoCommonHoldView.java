@@ -1,5 +1,6 @@
 package com.hj.info.holdview;
 
+import com.hj.arouter.ARouterUtil;
 import com.hj.base.activity.BaseActivity;
 import com.hj.base.holdview.BaseHoldView;
 import com.hj.info.FninfoDetailRoleManagerUtils;
@@ -51,7 +52,7 @@ public abstract class BaseAudioVideoCommonHoldView<T> extends BaseHoldView<FnInf
      * 购买
      */
     protected void toBuyInfo() {
-
+        ARouterUtil.startPay(baseActivity, responseData.getInfoId(), 1, responseData.getPriceType());
     }
     /**
      * 获取音频视频链接地址
