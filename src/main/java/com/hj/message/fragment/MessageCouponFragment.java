@@ -67,7 +67,7 @@ public class MessageCouponFragment extends SmartRefrshRetrofitReycycleFragment {
     public void initListItemStyle(RetrofitListDelegateHelper retrofitListDelegateHelper) {
         retrofitListDelegateHelper.addItemViewDelegate(new ItemStyleDelegate<MessageCouponModel>() {
             @Override
-            public boolean isForViewType(MessageCouponModel item, int position) {
+            public boolean isForViewType(Object item, int position) {
                 return true;
             }
 

@@ -67,7 +67,7 @@ public class MessageReplyFragment extends SmartRefrshRetrofitReycycleFragment {
     public void initListItemStyle(RetrofitListDelegateHelper retrofitListDelegateHelper) {
         retrofitListDelegateHelper.addItemViewDelegate(new ItemStyleDelegate<MessageReplyModel>() {
             @Override
-            public boolean isForViewType(MessageReplyModel item, int position) {
+            public boolean isForViewType(Object item, int position) {
                 return true;
             }
 

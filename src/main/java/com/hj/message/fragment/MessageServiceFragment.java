@@ -67,7 +67,7 @@ public class MessageServiceFragment extends SmartRefrshRetrofitReycycleFragment 
     public void initListItemStyle(RetrofitListDelegateHelper retrofitListDelegateHelper) {
         retrofitListDelegateHelper.addItemViewDelegate(new ItemStyleDelegate<MessageServiceModel>() {
             @Override
-            public boolean isForViewType(MessageServiceModel item, int position) {
+            public boolean isForViewType(Object item, int position) {
                 return true;
             }
 

@@ -67,7 +67,7 @@ public class MessageSubscribeFragment extends SmartRefrshRetrofitReycycleFragmen
     public void initListItemStyle(RetrofitListDelegateHelper retrofitListDelegateHelper) {
         retrofitListDelegateHelper.addItemViewDelegate(new ItemStyleDelegate<MessageSubscribeModel>() {
             @Override
-            public boolean isForViewType(MessageSubscribeModel item, int position) {
+            public boolean isForViewType(Object item, int position) {
                 return true;
             }
 
