@@ -82,6 +82,7 @@ public class SearchStockActionFragment extends BaseSearchActionFragment implemen
         tv_clear = view.findViewById(R.id.tv_clear);
         tv_clear.setOnClickListener(this);
         listViewDelegate.setListView((RecyclerView) view.findViewById(R.id.listview));
+        setListViewInit(listViewDelegate, listViewDelegate.getListView());
         return view;
     }
 
