@@ -185,8 +185,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return null;
     }
 
+    // the last child that is neither header nor footer, as the library takes it when attached (a
+    // fragment added into the layout after its content comes last)
     private View findContent() {
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (!(child instanceof ClassicsHeader) && !(child instanceof ClassicsFooter)) {
                 return child;
