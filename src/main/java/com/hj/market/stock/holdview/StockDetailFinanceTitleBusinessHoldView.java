@@ -37,10 +37,10 @@ public class StockDetailFinanceTitleBusinessHoldView extends BaseHoldView<StockD
 
     private List<List<StockDetailFinanceBusinessModel>> service;
 
-    private OnTabClickLinster onTabClickLinster;
+    private TabLayout.OnTabClickLinster onTabClickLinster;
     private int position = 0;
 
-    public void setOnTabClickLinster(OnTabClickLinster listener) {
+    public void setOnTabClickLinster(TabLayout.OnTabClickLinster listener) {
         this.onTabClickLinster = listener;
     }
 

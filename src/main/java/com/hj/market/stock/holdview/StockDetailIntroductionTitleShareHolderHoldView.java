@@ -44,7 +44,7 @@ public class StockDetailIntroductionTitleShareHolderHoldView extends BaseHoldVie
         headTitleHoldView.initView(convertView, onClickListener);
         headTitleHoldView.initData("股东股本", -1, false);
 
-        tabCustomLayout = findViewById(convertView, R.id.tabCustomLayout);
+        tabCustomLayout = (HJTabCustomLayout) findViewById(convertView, R.id.tabCustomLayout);
         tabCustomLayout.setOnTabClickLinster(this);
 
         num_layout = findViewById(convertView, R.id.num_layout);
