@@ -649,13 +649,13 @@ final class Quotes {
         JSONObject inflow = obj();
         inflow.put("mainPrice", Math.round(in * mainIn));
         inflow.put("retailPrice", Math.round(in * (1 - mainIn)));
-        inflow.put("mainPercent", Market.r2(in * mainIn / total * 100));
-        inflow.put("retailPercent", Market.r2(in * (1 - mainIn) / total * 100));
+        inflow.put("mainPercent", Market.r2(in * mainIn / total * 100) / 100);
+        inflow.put("retailPercent", Market.r2(in * (1 - mainIn) / total * 100) / 100);
         JSONObject outflow = obj();
         outflow.put("mainPrice", Math.round(out * mainOut));
         outflow.put("retailPrice", Math.round(out * (1 - mainOut)));
-        outflow.put("mainPercent", Market.r2(out * mainOut / total * 100));
-        outflow.put("retailPercent", Market.r2(out * (1 - mainOut) / total * 100));
+        outflow.put("mainPercent", Market.r2(out * mainOut / total * 100) / 100);
+        outflow.put("retailPercent", Market.r2(out * (1 - mainOut) / total * 100) / 100);
         JSONObject f = obj();
         f.put("inflow", inflow);
         f.put("outflow", outflow);
@@ -817,13 +817,14 @@ final class Quotes {
                 JSONObject d = obj();
                 d.put("name", names[q]);
                 d.put("isPlaceholder", placeholder);
-                d.put("netProfit", placeholder ? 0 : v[q][0]);
-                d.put("operatingRevenue", placeholder ? 0 : v[q][1]);
-                d.put("operatingProfit", placeholder ? 0 : v[q][2]);
-                d.put("netProfitCompare", placeholder ? "0" : String.format("%.2f", (v[q][0] / prev[q][0] - 1) * 100));
-                d.put("operatingRevenueCompare", placeholder ? "0" : String.format("%.2f", (v[q][1] / prev[q][1] - 1) * 100));
-                d.put("operatingProfitCompare", placeholder ? "0" : String.format("%.2f", (v[q][2] / prev[q][2] - 1) * 100));
-                d.put("profitTrend", placeholder ? 0 : v[q][0]);
+                // amounts in yuan, year-on-year changes as fractions
+                d.put("netProfit", placeholder ? 0 : v[q][0] * 1e4);
+                d.put("operatingRevenue", placeholder ? 0 : v[q][1] * 1e4);
+                d.put("operatingProfit", placeholder ? 0 : v[q][2] * 1e4);
+                d.put("netProfitCompare", placeholder ? "0" : String.format("%.4f", v[q][0] / prev[q][0] - 1));
+                d.put("operatingRevenueCompare", placeholder ? "0" : String.format("%.4f", v[q][1] / prev[q][1] - 1));
+                d.put("operatingProfitCompare", placeholder ? "0" : String.format("%.4f", v[q][2] / prev[q][2] - 1));
+                d.put("profitTrend", placeholder ? 0 : v[q][0] * 1e4);
                 data.add(d);
             }
             yr.put("data", data);

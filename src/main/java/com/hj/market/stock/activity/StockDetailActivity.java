@@ -101,6 +101,7 @@ public class StockDetailActivity extends BaseCoordinatorViewPagerActivity implem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBusUtils.register(true, this);
     }
 
     @Override
@@ -111,7 +112,7 @@ public class StockDetailActivity extends BaseCoordinatorViewPagerActivity implem
     @Override
     public void initParams() {
         stockCode = this.getIntent().getStringExtra("key_stockCode");
-        stockName = this.getIntent().getStringExtra("key_name");
+        stockName = this.getIntent().getStringExtra("key_stockName");
         stockCodes=this.getIntent().getStringExtra("stockCodes");
         stockNames=this.getIntent().getStringExtra("stockNames");
         // "isSelf" only sets the initial selected state of the action bar icon; the add button is

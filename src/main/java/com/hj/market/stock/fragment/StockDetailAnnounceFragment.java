@@ -106,7 +106,7 @@ public class StockDetailAnnounceFragment extends SmartRefrshRetrofitReycycleFrag
             @Override
             public BaseHoldView createListViewHoldInstance(int itemViewType) {
 
-                return new StockDetailEventHoldView(getBaseActivity(), stockCode);
+                return new StockDetailEventHoldView(getBaseActivity(), stockName);
             }
         });
 

@@ -378,14 +378,14 @@ public class StockDetailChartControlHoldView implements View.OnClickListener {
                 }
             }).show();
         } else if (v == tv_zen || v == btn_zen) {
-            // The delegate is consulted only when turning zen on (button not yet selected);
-            // turning it off always toggles directly. The return value of onZenBtnClick is not
-            // used, and the toggle happens either way.
-            if (zenDelegate != null && !btn_zen.isSelected()) {
-                zenDelegate.onZenBtnClick();
-                setShowZen(btn_zen.isSelected() ? false : true);
+            // Turning zen on needs the delegate's check (login, purchase); without a delegate it
+            // stays off. Turning it off always toggles directly.
+            if (!btn_zen.isSelected()) {
+                if (zenDelegate != null && zenDelegate.onZenBtnClick()) {
+                    setShowZen(true);
+                }
             } else {
-                setShowZen(btn_zen.isSelected() ? false : true);
+                setShowZen(false);
             }
         }else if(v==iv_color_mode){
             // Only the full-screen activity can switch colours. The value 0 selects the light
