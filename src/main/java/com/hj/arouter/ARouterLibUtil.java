@@ -46,11 +46,8 @@ public class ARouterLibUtil {
 
     }
 
-    /**
-     * Empty, like the guide and share methods below; callers get no screen.
-     */
     public static void startWebViewActivity(final Context context, final String StrTitle, final String URL, boolean isPush) {
-
+        ARouter.getInstance().build("/common/a/webView").withString("title", StrTitle).withString("url", URL).navigation(context);
     }
 
     public static void startGuideActivity(Activity activity, int res, int des, int desX, int desY, int gravity, int animationType){
