@@ -523,7 +523,7 @@ final class Quotes {
         for (int i = Market.MINUTES - 20; i < Market.MINUTES && !susp; i++) {
             JSONArray t = new JSONArray();
             t.add(m().minuteStamp(0, i) + "00");
-            t.add(String.valueOf(p[0][i]));
+            t.add(String.format("%.2f", p[0][i]));
             t.add(String.valueOf((long) p[1][i]));
             t.add("0");
             t.add("0");

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Test helpers: the stock page opened as the app opens it, and what its views show. */
 public final class StockPage {
@@ -112,6 +113,32 @@ public final class StockPage {
             touch(refreshLayout, MotionEvent.ACTION_MOVE, 100, y);
         }
         touch(refreshLayout, MotionEvent.ACTION_UP, 100, -300);
+    }
+
+    /** How many pixels of the bitmap, inside rect (null: all), have this colour. */
+    public static int pixels(Bitmap bitmap, android.graphics.Rect rect, int color) {
+        android.graphics.Rect r = rect == null ? new android.graphics.Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()) : rect;
+        int n = 0;
+        for (int x = r.left; x < r.right; x++) {
+            for (int y = r.top; y < r.bottom; y++) {
+                n += bitmap.getPixel(x, y) == color ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** A single tap, confirmed once the double-tap time has passed. */
+    public static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+    }
+
+    /** Touches, waits out the long-press time, then moves the finger to x (still down). */
+    public static void longPress(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        touch(view, MotionEvent.ACTION_MOVE, x, y);
     }
 
     public static void touch(View view, int action, float x, float y) {
