@@ -86,6 +86,15 @@ public final class StockPage {
         return null;
     }
 
+    /** Taps the row (the nearest view that takes taps) that shows this text. */
+    public static void tapRow(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     /** Taps the item with this text in the dialog on top (bottom sheets, confirmations). */
     public static void pick(String item) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -118,7 +118,7 @@ public class StockDetailActivityTest {
         StockPage.pullUp(news.findViewById(R.id.appContentLayout));
         TestHost.until(() -> texts(news).size() > rows.size());
 
-        ((View) find(news, title).getParent()).performClick();
+        StockPage.tapRow(news, title);
         Intent web = nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("贵州茅台-新闻", web.getStringExtra("title"));
@@ -134,7 +134,7 @@ public class StockDetailActivityTest {
         assertTrue(events >= 0 && rows.indexOf("公司公告") > events + 1);
         assertTrue(rows.get(rows.indexOf("公司公告") + 1).startsWith("贵州茅台："));
 
-        ((View) find(notices, rows.get(events + 1)).getParent()).performClick();
+        StockPage.tapRow(notices, rows.get(events + 1));
         assertEquals("贵州茅台-事件提醒", nextStarted().getStringExtra("title"));
     }
 
