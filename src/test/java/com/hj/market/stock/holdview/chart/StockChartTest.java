@@ -6,6 +6,7 @@ import static com.hj.market.stock.StockPage.longPress;
 import static com.hj.market.stock.StockPage.open;
 import static com.hj.market.stock.StockPage.pick;
 import static com.hj.market.stock.StockPage.pixels;
+import static com.hj.market.stock.StockPage.tab;
 import static com.hj.market.stock.StockPage.tap;
 import static com.hj.market.stock.StockPage.text;
 import static com.hj.market.stock.StockPage.texts;
@@ -50,12 +51,17 @@ public class StockChartTest {
         return chart.getCurrentUseData() instanceof StockTimeChartData ? (StockTimeChartData) chart.getCurrentUseData() : null;
     }
 
-    private static KChartView kChart(StockDetailActivity page, int tab) {
+    /** The K chart once new bars have arrived after the choice. */
+    private static KChartView reload(StockDetailActivity page, Runnable choice) {
         KChartView chart = page.findViewById(R.id.kChartView);
         Object newest = chart.getItemCount() == 0 ? null : chart.getItem(chart.getItemCount() - 1);
-        page.findViewById(tab).performClick();
+        choice.run();
         TestHost.until(() -> chart.getItemCount() > 0 && chart.getItem(chart.getItemCount() - 1) != newest);
         return chart;
+    }
+
+    private static KChartView kChart(StockDetailActivity page, int tab) {
+        return reload(page, () -> page.findViewById(tab).performClick());
     }
 
     @Test
@@ -102,7 +108,11 @@ public class StockChartTest {
         long[] unit = {86400000L, 86400000L, 86400000L, 60000L, 60000L, 60000L, 60000L, 60000L};
         for (int m = 0; m < modes.length; m++) {
             String mode = (String) modes[m][0];
-            KChartView chart = m < 3 ? kChart(page, new int[]{R.id.frame_kDay, R.id.frame_kWeek, R.id.frame_kMonth}[m]) : minuteChart(page, mode);
+            KChartView chart = m < 3 ? kChart(page, new int[]{R.id.frame_kDay, R.id.frame_kWeek, R.id.frame_kMonth}[m])
+                    : reload(page, () -> {
+                        page.findViewById(R.id.frame_more).performClick();
+                        pick(mode);
+                    });
             int last = chart.getItemCount() - 1;
             long step = Long.MAX_VALUE; // the shortest gap between bars, the last (unfinished) one left out
             for (int i = last - 10; i < last - 1; i++) {
@@ -115,15 +125,6 @@ public class StockChartTest {
             assertTrue(mode, chart.getStartIndex() >= 0 && chart.getStartIndex() < last);
             assertTrue(mode, pixels(drawn, chart.mMainRect, RED) + pixels(drawn, chart.mMainRect, GREEN) > 0);
         }
-    }
-
-    private static KChartView minuteChart(StockDetailActivity page, String mode) {
-        KChartView chart = page.findViewById(R.id.kChartView);
-        Object newest = chart.getItemCount() == 0 ? null : chart.getItem(chart.getItemCount() - 1);
-        page.findViewById(R.id.frame_more).performClick();
-        pick(mode);
-        TestHost.until(() -> chart.getItemCount() > 0 && chart.getItem(chart.getItemCount() - 1) != newest);
-        return chart;
     }
 
     /** The values a sub-chart plots for one bar: volume, MACD, KDJ, RSI, BOLL. */
@@ -253,7 +254,7 @@ public class StockChartTest {
     @Test
     public void fundRingAndFinanceChartsDrawTheirData() {
         StockDetailActivity page = open("SH600519", "贵州茅台");
-        View fund = com.hj.market.stock.StockPage.tab(page, "资金");
+        View fund = tab(page, "资金");
         TestHost.until(() -> texts(fund).contains("大资金动向"));
         Bitmap ring = draw(fund.findViewById(R.id.fundFlowView));
         for (int color : new int[]{R.color.chart_color_fund_flow_in_main, R.color.chart_color_fund_flow_in_retail,
@@ -261,7 +262,7 @@ public class StockChartTest {
             assertTrue(pixels(ring, null, page.getResources().getColor(color)) > 0);
         }
 
-        View finance = com.hj.market.stock.StockPage.tab(page, "财务");
+        View finance = tab(page, "财务");
         TestHost.until(() -> texts(finance).contains("主营业务构成（人民币）"));
         Bitmap business = draw(finance.findViewById(R.id.businessView));
         assertTrue(pixels(business, null, page.getResources().getColor(R.color.chart_color_business_1)) > 0);
