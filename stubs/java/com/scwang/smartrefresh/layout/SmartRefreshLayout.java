@@ -185,16 +185,21 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return null;
     }
 
-    // the last child that is neither header nor footer, as the library takes it when attached (a
-    // fragment added into the layout after its content comes last)
+    private static boolean isContent(View child) {
+        return !(child instanceof ClassicsHeader) && !(child instanceof ClassicsFooter);
+    }
+
+    // every child that is neither header nor footer fills the content area (a fragment may be added
+    // into the layout after its first content); the topmost shown one is the one that scrolls
     private View findContent() {
-        for (int i = getChildCount() - 1; i >= 0; i--) {
+        View content = null;
+        for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (!(child instanceof ClassicsHeader) && !(child instanceof ClassicsFooter)) {
-                return child;
+            if (isContent(child) && (content == null || child.getVisibility() == VISIBLE)) {
+                content = child;
             }
         }
-        return null;
+        return content;
     }
 
     private void setHeaderState(int state) {
@@ -240,17 +245,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int contentHeight = 0;
         int contentWidth = 0;
         int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        View content = findContent();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            if (child == content) {
+            if (isContent(child)) {
                 measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-                contentHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-                contentWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+                contentHeight = Math.max(contentHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+                contentWidth = Math.max(contentWidth, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
             } else {
                 ViewGroup.LayoutParams lp = child.getLayoutParams();
                 int hs = lp != null && lp.height > 0 ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
@@ -268,13 +272,20 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         int left = getPaddingLeft();
         int top = getPaddingTop();
         int bottom = getMeasuredHeight() - getPaddingBottom();
-        View content = findContent();
-        if (content != null && content.getVisibility() != GONE) {
+        int contentBottom = top;
+        for (int i = 0; i < getChildCount(); i++) {
+            View content = getChildAt(i);
+            if (!isContent(content) || content.getVisibility() == GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) content.getLayoutParams();
             int cl = left + lp.leftMargin;
             int ct = top + lp.topMargin;
             content.layout(cl, ct, cl + content.getMeasuredWidth(), ct + content.getMeasuredHeight());
-            bottom = ct + content.getMeasuredHeight() + lp.bottomMargin;
+            contentBottom = Math.max(contentBottom, ct + content.getMeasuredHeight() + lp.bottomMargin);
+        }
+        if (contentBottom > top) {
+            bottom = contentBottom;
         }
         View header = findHeader();
         if (header != null) {

@@ -34,6 +34,7 @@ import com.hj.widget.timechart.impl.view.AllKchartView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +42,7 @@ import java.util.List;
 
 /** The stock page's charts, drawn with real graphics from the stand-in's series. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StockChartTest {
 
