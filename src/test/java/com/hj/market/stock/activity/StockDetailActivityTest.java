@@ -51,7 +51,7 @@ public class StockDetailActivityTest {
         StockDetailActivity page = open("SH600519", "贵州茅台");
         assertEquals("贵州茅台(600519)", text(page, R.id.tv_title));
 
-        TestHost.until(() -> text(page, R.id.tv_price).length() > 0);
+        TestHost.until(() -> text(page, R.id.tv_price).matches(".*\\d.*"));
         assertEquals("1702.50", text(page, R.id.tv_price));
         assertEquals("+19.50  +1.16%", text(page, R.id.tv_index));
         assertEquals("已收盘", text(page, R.id.tv_subtitle1));
@@ -80,7 +80,7 @@ public class StockDetailActivityTest {
     public void watchListButtonAddsAndRemovesAfterAConfirm() {
         TestHost.login(RuntimeEnvironment.getApplication());
         StockDetailActivity page = open("SZ000001", "平安银行");
-        TestHost.until(() -> text(page, R.id.tv_price).length() > 0);
+        TestHost.until(() -> text(page, R.id.tv_price).matches(".*\\d.*"));
         assertEquals("添加自选", text(page, R.id.tv_add));
 
         page.findViewById(R.id.frame_add).performClick();
@@ -96,14 +96,14 @@ public class StockDetailActivityTest {
         TestHost.until(() -> text(page, R.id.tv_add).equals("添加自选"));
         assertEquals("已取消自选", ShadowToast.getTextOfLatestToast());
         StockDetailActivity again = open("SZ000001", "平安银行");
-        TestHost.until(() -> text(again, R.id.tv_price).length() > 0);
+        TestHost.until(() -> text(again, R.id.tv_price).matches(".*\\d.*"));
         assertEquals("添加自选", text(again, R.id.tv_add));
     }
 
     @Test
     public void watchListButtonSendsAVisitorToLogIn() {
         StockDetailActivity page = open("SZ000001", "平安银行");
-        TestHost.until(() -> text(page, R.id.tv_price).length() > 0);
+        TestHost.until(() -> text(page, R.id.tv_price).matches(".*\\d.*"));
         page.findViewById(R.id.frame_add).performClick();
         assertEquals("com.hj.mine.activity.UserLoginActivity", nextStarted().getComponent().getClassName());
     }

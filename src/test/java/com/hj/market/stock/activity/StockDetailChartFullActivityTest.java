@@ -33,7 +33,7 @@ public class StockDetailChartFullActivityTest {
     public void opensInTheAskedModeAndHandsItsStateBack() {
         StockDetailActivity page = open("SH600519", "贵州茅台");
         KChartView pageChart = page.findViewById(R.id.kChartView);
-        TestHost.until(() -> text(page, R.id.tv_price).length() > 0);
+        TestHost.until(() -> text(page, R.id.tv_price).matches(".*\\d.*"));
         page.findViewById(R.id.frame_kWeek).performClick();
         TestHost.until(() -> pageChart.getItemCount() > 0);
 

@@ -104,7 +104,7 @@ public class StockChartTest {
     @Test
     public void eachKModeLoadsItsOwnBarsAndLaysThemOut() {
         StockDetailActivity page = open("SH600519", "贵州茅台");
-        TestHost.until(() -> text(page, R.id.tv_price).length() > 0);
+        TestHost.until(() -> text(page, R.id.tv_price).matches(".*\\d.*"));
         Object[][] modes = {{"日K", 1L, 1L}, {"周K", 5L, 9L}, {"月K", 28L, 31L}, {"1分钟", 1L, 1L}, {"5分钟", 5L, 5L},
             {"15分钟", 15L, 15L}, {"30分钟", 30L, 30L}, {"60分钟", 60L, 60L}};
         long[] unit = {86400000L, 86400000L, 86400000L, 60000L, 60000L, 60000L, 60000L, 60000L};
