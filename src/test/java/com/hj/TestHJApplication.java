@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -23,6 +27,10 @@ import standin.api.ApiStandIn;
  *   host fills ARouter's own cache of that scan from the class path before the app inits ARouter.
  *   ARouter inits once per process and keeps that application; each test has a new one, so the host
  *   hands it the current one.
+ * - Robolectric draws a frame at once when a view asks for one, moving the clock a frame on; an
+ *   endless nineoldandroids animation (the media player's buffering spinner) then finds each of its
+ *   frames already due and never lets the looper go idle. Its frames are spaced wider than the
+ *   host's here.
  */
 public class TestHJApplication extends HJApplication {
 
@@ -41,6 +49,7 @@ public class TestHJApplication extends HJApplication {
         }
         ApiStandIn.start();
         seedRouteCache();
+        ValueAnimator.setFrameDelay(ShadowChoreographer.getFrameDelay().toMillis() + 10);
         super.onCreate();
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");

@@ -17,6 +17,7 @@ import android.widget.VideoView;
 import com.hj.TestHost;
 import com.hj.arouter.ARouterInfoUtil;
 import com.hj.eventbus.PaySuccessEvent;
+import com.hj.fnuser.activity.AdviserDetailActivity;
 import com.hj.info.activity.FnuserInfoDetailFragmentActivity;
 import com.hj.mine.manager.LoginManager;
 import com.hj.utils.EventBusUtils;
@@ -110,6 +111,15 @@ public class ArticleTest {
         assertEquals("35", text(a, R.id.tv_zan));
         assertEquals("4", text(a, R.id.tv_comment));
         assertFalse(shown(a, R.id.frame_buy_info));
+    }
+
+    @Test
+    public void theAuthorsPhotoOpensTheAdviserPage() {
+        FnuserInfoDetailFragmentActivity a = open("a01");
+        a.findViewById(R.id.iv_photo).performClick();
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(AdviserDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("ad01", page.getStringExtra("key_id"));
     }
 
     @Test
