@@ -14,6 +14,7 @@ import com.hj.mine.responseData.UserResponseData;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandIn;
@@ -24,7 +25,8 @@ import standin.api.ApiStandIn;
  * does. AppUser is a static singleton: it stays logged in across tests of one JVM until
  * LoginManager.loginFail; ApiStandIn.reset() ends the stand-in's sessions.
  * until: the app's HTTP calls finish on OkHttp threads and post back to the main looper; this runs
- * the main looper until the condition holds.
+ * the main looper until the condition holds. untilDrawn also lets the clock run on between rounds,
+ * so that frames and delayed posts run too.
  * answerPermissions: answers the app's pending permission request as the system's prompt does.
  */
 public class TestHost {
@@ -56,6 +58,13 @@ public class TestHost {
             }
         }
         throw new AssertionError("timed out waiting for the app");
+    }
+
+    public static void untilDrawn(BooleanSupplier condition) {
+        until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
     }
 
     public static void answerPermissions(Activity activity, boolean grant) {

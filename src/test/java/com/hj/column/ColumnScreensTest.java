@@ -3,7 +3,7 @@ package com.hj.column;
 import static com.hj.fnuser.AdviserScreensTest.host;
 import static com.hj.fnuser.AdviserScreensTest.next;
 import static com.hj.fnuser.AdviserScreensTest.text;
-import static com.hj.fnuser.AdviserScreensTest.until;
+import static com.hj.TestHost.untilDrawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +54,7 @@ public class ColumnScreensTest {
     public void paidColumnIntroShowsHeaderAndGoesToPay() {
         ColumnIntroActivity intro = intro("col01");
         View root = intro.getWindow().getDecorView();
-        until(() -> text(root, R.id.tv_title).length() > 0);
+        untilDrawn(() -> text(root, R.id.tv_title).length() > 0);
         assertEquals("远帆策略内参", text(root, R.id.tv_title));
         assertEquals("王远帆", text(root, R.id.tv_creater));
         assertEquals("已更新3期", text(root, R.id.tv_history));
@@ -78,7 +78,7 @@ public class ColumnScreensTest {
         ARouteColumnUtil.startColunmnCatalogue(host, columnId);
         ColumnCataguelogActivity catalogue = next(host, ColumnCataguelogActivity.class);
         View root = catalogue.getWindow().getDecorView();
-        until(() -> text(root, R.id.tv_title).length() > 0);
+        untilDrawn(() -> text(root, R.id.tv_title).length() > 0);
         catalogue.findViewById(R.id.iv_column_share).performClick();
         return catalogue;
     }
@@ -92,17 +92,17 @@ public class ColumnScreensTest {
         ColumnCataguelogActivity catalogue = moreMenu("col03");
         assertEquals("取消订阅", text(dialog(), R.id.tv_reBuy));
         dialog().findViewById(R.id.tv_reBuy).performClick();
-        until(catalogue::isFinishing);
+        untilDrawn(catalogue::isFinishing);
 
         ColumnIntroActivity intro = next(catalogue, ColumnIntroActivity.class);
         View root = intro.getWindow().getDecorView();
-        until(() -> text(root, R.id.tv_title).length() > 0);
+        untilDrawn(() -> text(root, R.id.tv_title).length() > 0);
         assertEquals("免费订阅", text(root, R.id.btn_buy));
         assertEquals("20562人已订阅", text(root, R.id.tv_subscribe_num));
         root.findViewById(R.id.btn_buy).performClick();
-        until(intro::isFinishing);
+        untilDrawn(intro::isFinishing);
         ColumnCataguelogActivity again = next(intro, ColumnCataguelogActivity.class);
-        until(() -> again.isBuy() == 1);
+        untilDrawn(() -> again.isBuy() == 1);
     }
 
     @Test
@@ -113,7 +113,7 @@ public class ColumnScreensTest {
         assertEquals("续费", text(dialog(), R.id.tv_reBuy));
         remind.performClick();
         assertEquals(R.drawable.switch_off, Shadows.shadowOf(remind.getDrawable()).getCreatedFromResId());
-        until(() -> remindOf("col02") == 0);
+        untilDrawn(() -> remindOf("col02") == 0);
 
         dialog().findViewById(R.id.tv_reBuy).performClick();
         Intent pay = Shadows.shadowOf(catalogue).getNextStartedActivity();
@@ -145,7 +145,7 @@ public class ColumnScreensTest {
         ColumnCataguelogActivity catalogue = Robolectric.buildActivity(ColumnCataguelogActivity.class, open).setup().get();
         View root = catalogue.getWindow().getDecorView();
         RecyclerView rows = catalogue.findViewById(R.id.recyclerview);
-        until(() -> rows.getChildCount() == 3 && text(root, R.id.tv_history).length() > 0);
+        untilDrawn(() -> rows.getChildCount() == 3 && text(root, R.id.tv_history).length() > 0);
         assertEquals("远帆策略内参", text(root, R.id.tv_title));
         assertEquals("已更新3期", text(root, R.id.tv_history));
         assertEquals("内参第26,内参第25,内参第24", titles(rows));
@@ -157,11 +157,11 @@ public class ColumnScreensTest {
         TextView sort = catalogue.findViewById(R.id.tv_sort);
         sort.performClick();
         assertEquals("正序", sort.getText().toString());
-        until(() -> titles(rows).startsWith("内参第24"));
+        untilDrawn(() -> titles(rows).startsWith("内参第24"));
         assertEquals("内参第24,内参第25,内参第26", titles(rows));
         sort.performClick();
         assertEquals("倒序", sort.getText().toString());
-        until(() -> titles(rows).startsWith("内参第26"));
+        untilDrawn(() -> titles(rows).startsWith("内参第26"));
         sort.performClick();
         assertEquals("默认", sort.getText().toString());
 

@@ -3,7 +3,7 @@ package com.hj.course;
 import static com.hj.fnuser.AdviserScreensTest.host;
 import static com.hj.fnuser.AdviserScreensTest.next;
 import static com.hj.fnuser.AdviserScreensTest.text;
-import static com.hj.fnuser.AdviserScreensTest.until;
+import static com.hj.TestHost.untilDrawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,7 +69,7 @@ public class CourseScreensTest {
         CourseIntroduceActivity intro = introduce("crs01");
         View root = intro.getWindow().getDecorView();
         ViewPager pager = intro.findViewById(R.id.viewpager);
-        until(() -> catalogue(intro) != null && catalogue(intro).getChildCount() == 4);
+        untilDrawn(() -> catalogue(intro) != null && catalogue(intro).getChildCount() == 4);
         assertEquals("零基础学K线", text(root, R.id.tv_title));
         assertEquals("预计80分钟", text(root, R.id.tv_time));
         assertEquals("已更新4讲/共4讲", text(root, R.id.tv_update));
@@ -95,7 +95,7 @@ public class CourseScreensTest {
 
     /** Taps a lesson of the catalogue tab; returns the lesson it opened, or null. */
     private static String tapLesson(CourseIntroduceActivity intro, int row) {
-        until(() -> catalogue(intro) != null && catalogue(intro).getChildCount() > row);
+        untilDrawn(() -> catalogue(intro) != null && catalogue(intro).getChildCount() > row);
         catalogue(intro).getChildAt(row).findViewById(R.id.tv_title).performClick();
         Intent open = Shadows.shadowOf(intro).getNextStartedActivity();
         if (open == null) return null;
@@ -110,7 +110,7 @@ public class CourseScreensTest {
         assertNull(tapLesson(notBought, 1));
 
         CourseIntroduceActivity bought = introduce("crs02");
-        until(() -> bought.getActivityResponse() != null);
+        untilDrawn(() -> bought.getActivityResponse() != null);
         assertEquals(View.GONE, bought.findViewById(R.id.include_1).getVisibility());
         assertEquals(1, ((ViewPager) bought.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("l0203", tapLesson(bought, 2));
@@ -126,7 +126,7 @@ public class CourseScreensTest {
     public void lessonPlaysInlineAndFullScreenAndSwitchesLessons() {
         CourseDetailActivity detail = lesson("l0201");
         View root = detail.getWindow().getDecorView();
-        until(() -> text(root, R.id.tv_subTitle).length() > 0);
+        untilDrawn(() -> text(root, R.id.tv_subTitle).length() > 0);
         assertEquals("财报分析入门", text(root, R.id.tv_title));
         assertEquals("第1讲 利润表怎么读", text(root, R.id.tv_subTitle));
         assertEquals("陈静", text(root, R.id.tv_name));
@@ -145,10 +145,10 @@ public class CourseScreensTest {
 
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         RecyclerView switcher = list.getChildAt(0).findViewById(R.id.recyclerView);
-        until(() -> switcher.getChildCount() == 3);
+        untilDrawn(() -> switcher.getChildCount() == 3);
         assertEquals("第2讲 资产负债表的结构", text(switcher.getChildAt(1), R.id.tv_title));
         switcher.getChildAt(1).performClick();
-        until(() -> text(root, R.id.tv_subTitle).equals("第2讲 资产负债表的结构"));
+        untilDrawn(() -> text(root, R.id.tv_subTitle).equals("第2讲 资产负债表的结构"));
     }
 
     @Test
@@ -162,14 +162,14 @@ public class CourseScreensTest {
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, open).setup().get();
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         CourseDetailAdapter comments = (CourseDetailAdapter) list.getAdapter();
-        until(() -> comments.getGroupCount() == 1 + 5);
+        untilDrawn(() -> comments.getGroupCount() == 1 + 5);
         detail.onLoadMore();
-        until(() -> comments.getGroupCount() == 1 + 6);
+        untilDrawn(() -> comments.getGroupCount() == 1 + 6);
 
         TextView like = detail.findViewById(R.id.tv_good);
         String before = like.getText().toString();
         like.performClick();
-        until(() -> !like.getText().toString().equals(before));
+        untilDrawn(() -> !like.getText().toString().equals(before));
         assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(like.getText().toString()));
         assertFalse(like.isClickable());
 

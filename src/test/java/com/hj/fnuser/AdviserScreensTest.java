@@ -1,5 +1,6 @@
 package com.hj.fnuser;
 
+import static com.hj.TestHost.untilDrawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.hj.TestHost;
 import com.hj.fnuser.activity.AdviserBroadcastListActivity;
 import com.hj.fnuser.activity.AdviserBroadcastRoomActivity;
 import com.hj.fnuser.activity.AdviserDetailActivity;
@@ -28,10 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** The adviser screens, opened as the home feed and their own rows open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +39,6 @@ public class AdviserScreensTest {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Waits for the app's calls, letting layout frames run too. */
-    public static void until(BooleanSupplier condition) {
-        TestHost.until(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 
     public static String text(View root, int id) {
@@ -80,7 +69,7 @@ public class AdviserScreensTest {
     public void homeFeedAdviserOpensHomePageWithHeaderAndTabs() {
         AdviserDetailActivity page = next(tapHomeAdviser("ad01"), AdviserDetailActivity.class);
         View root = page.getWindow().getDecorView();
-        until(() -> text(root, R.id.tv_name).length() > 0);
+        untilDrawn(() -> text(root, R.id.tv_name).length() > 0);
         assertEquals("王远帆", text(root, R.id.tv_name));
         assertEquals("执业编号：A0150619010001", text(root, R.id.tv_desc));
         TagFlowLayout tags = page.findViewById(R.id.flowlayout);
@@ -88,7 +77,7 @@ public class AdviserScreensTest {
 
         ViewPager pager = page.findViewById(R.id.viewpager);
         assertEquals("观点", pager.getAdapter().getPageTitle(0));
-        until(() -> tab(pager, 2) != null && tab(pager, 0).getChildCount() > 0 && tab(pager, 1).getChildCount() > 0 && tab(pager, 2).getChildCount() > 0);
+        untilDrawn(() -> tab(pager, 2) != null && tab(pager, 0).getChildCount() > 0 && tab(pager, 1).getChildCount() > 0 && tab(pager, 2).getChildCount() > 0);
         assertEquals(4, tab(pager, 0).getAdapter().getItemCount());
         assertEquals("远帆策略内参", text(tab(pager, 1).getChildAt(0), R.id.tv_title));
         assertEquals("新手开户与交易规则", text(tab(pager, 2).getChildAt(0), R.id.tv_title));
@@ -103,7 +92,7 @@ public class AdviserScreensTest {
 
         AdviserInfoActivity info = next(page, AdviserInfoActivity.class);
         View root = info.getWindow().getDecorView();
-        until(() -> text(root, R.id.tv_introduce).length() > 0);
+        untilDrawn(() -> text(root, R.id.tv_introduce).length() > 0);
         assertEquals("李晓峰", text(root, R.id.tv_name));
         assertEquals("执业编号：A0150619010002", text(root, R.id.tv_desc));
         assertTrue(text(root, R.id.tv_introduce).startsWith("技术分析派"));
@@ -113,7 +102,7 @@ public class AdviserScreensTest {
     @Test
     public void moreCardOpensEliteListWhoseRowsOpenTheAdviser() {
         FnuserRecommandActivity list = next(tapHomeAdviser(null), FnuserRecommandActivity.class);
-        until(() -> list.findViewById(R.id.recyclerview) != null
+        untilDrawn(() -> list.findViewById(R.id.recyclerview) != null
                 && ((RecyclerView) list.findViewById(R.id.recyclerview)).getChildCount() > 1);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         assertEquals(4, rows.getAdapter().getItemCount());
@@ -135,7 +124,7 @@ public class AdviserScreensTest {
         ARouter.getInstance().build("/fnuser/activity/adviser/liveList").navigation(host);
         AdviserBroadcastListActivity list = next(host, AdviserBroadcastListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        until(() -> rows.getChildCount() == 2);
+        untilDrawn(() -> rows.getChildCount() == 2);
         View first = rows.getChildAt(0);
         assertEquals("远帆直播间", text(first, R.id.tv_title));
         assertEquals("播主:王远帆", text(first, R.id.tv_name));
@@ -147,7 +136,7 @@ public class AdviserScreensTest {
         ViewPager pager = room.findViewById(R.id.jazzPager);
         assertEquals("直播", pager.getAdapter().getPageTitle(0));
         assertEquals("问股", pager.getAdapter().getPageTitle(1));
-        until(() -> pager.getChildCount() == 2);
+        untilDrawn(() -> pager.getChildCount() == 2);
         assertEquals(10, ((RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(10, ((RecyclerView) pager.getChildAt(1).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }

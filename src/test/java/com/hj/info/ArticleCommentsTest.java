@@ -1,7 +1,7 @@
 package com.hj.info;
 
 import static com.hj.info.ArticleTest.open;
-import static com.hj.info.ArticleTest.until;
+import static com.hj.TestHost.untilDrawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +53,7 @@ public class ArticleCommentsTest {
         Intent intent = shadowOf(article).getNextStartedActivity();
         assertEquals(infoId, intent.getStringExtra("key_id"));
         FnuserInfoCommentFragmentActivity list = Robolectric.buildActivity(FnuserInfoCommentFragmentActivity.class, intent).setup().get();
-        until(() -> !list.getLoadingLayout().isShown());
+        untilDrawn(() -> !list.getLoadingLayout().isShown());
         return list;
     }
 
@@ -70,7 +70,7 @@ public class ArticleCommentsTest {
     private static void send(FnInfoReplyActivity sheet, String text) {
         ((EditText) sheet.findViewById(R.id.et_content)).setText(text);
         sheet.findViewById(R.id.tv_send).performClick();
-        until(sheet::isFinishing);
+        untilDrawn(sheet::isFinishing);
     }
 
     @Test
@@ -97,9 +97,9 @@ public class ArticleCommentsTest {
         FnuserInfoCommentFragmentActivity list = comments("a12");
         assertEquals(15, rows(list).getGroupCount());
         list.onLoadMore();
-        until(() -> rows(list).getGroupCount() == 17);
+        untilDrawn(() -> rows(list).getGroupCount() == 17);
         list.onRefresh();
-        until(() -> rows(list).getGroupCount() == 15);
+        untilDrawn(() -> rows(list).getGroupCount() == 15);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class ArticleCommentsTest {
         FnInfoReplyActivity sheet = sheet(list, list.findViewById(R.id.frame_speak));
         send(sheet, "降准利好券商");
         assertEquals("成功评论", ShadowToast.getTextOfLatestToast());
-        until(() -> rows(list).getGroupCount() == 4);
+        untilDrawn(() -> rows(list).getGroupCount() == 4);
         assertEquals("降准利好券商", ((HttpCombDisscussBeanVo) rows(list).getGroup(0)).getContent());
 
         // the server kept it
@@ -120,14 +120,14 @@ public class ArticleCommentsTest {
     public void repliesToACommentUnderIt() {
         TestHost.login(app);
         FnuserInfoCommentFragmentActivity list = comments("a01");
-        until(() -> list.getExpandableListView().getChildCount() > 0);
+        untilDrawn(() -> list.getExpandableListView().getChildCount() > 0);
         list.getExpandableListView().getChildAt(0).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("communityType", 0));
         FnInfoReplyActivity sheet = Robolectric.buildActivity(FnInfoReplyActivity.class, intent).setup().get();
         send(sheet, "同意");
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
-        until(() -> rows(list).getChildrenCount(0) == 1);
+        untilDrawn(() -> rows(list).getChildrenCount(0) == 1);
         assertEquals(1, rows(comments("a01")).getChildrenCount(0));
     }
 
@@ -142,7 +142,7 @@ public class ArticleCommentsTest {
         sheet.findViewById(R.id.btn_keyboard).performClick();
         GridView grid = sheet.findViewById(R.id.grid);
         assertEquals(21, grid.getAdapter().getCount());
-        until(() -> grid.getChildCount() > 0);
+        untilDrawn(() -> grid.getChildCount() > 0);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         assertEquals("[#&3]", input.getText().toString());
         assertEquals(1, input.getText().getSpans(0, 5, ImageSpan.class).length);

@@ -1,5 +1,6 @@
 package com.hj.info;
 
+import static com.hj.TestHost.untilDrawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,12 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.api.ApiStandIn;
 
@@ -60,7 +58,7 @@ public class ArticleTest {
         ARouterInfoUtil.startFnInfoDetail(app, infoId);
         Intent intent = shadowOf(app).getNextStartedActivity();
         FnuserInfoDetailFragmentActivity a = Robolectric.buildActivity(FnuserInfoDetailFragmentActivity.class, intent).setup().get();
-        until(() -> text(a, R.id.tv_title).length() > 0);
+        untilDrawn(() -> text(a, R.id.tv_title).length() > 0);
         return a;
     }
 
@@ -68,16 +66,8 @@ public class ArticleTest {
         ARouterInfoUtil.startFnInfoDetail(app, infoId);
         controller = Robolectric.buildActivity(FnuserInfoDetailFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         FnuserInfoDetailFragmentActivity a = controller.get();
-        until(() -> text(a, R.id.tv_title).length() > 0);
+        untilDrawn(() -> text(a, R.id.tv_title).length() > 0);
         return a;
-    }
-
-    /** Runs the main looper, frames included, until the app's calls have come back. */
-    static void until(BooleanSupplier condition) {
-        TestHost.until(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 
     static String text(Activity a, int id) {
@@ -97,7 +87,7 @@ public class ArticleTest {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-        until(() -> true);
+        untilDrawn(() -> true);
     }
 
     @Test
@@ -106,7 +96,7 @@ public class ArticleTest {
         assertEquals("降准落地，市场流动性迎来宽松窗口", text(a, R.id.tv_title));
         assertEquals("王远帆", text(a, R.id.tv_name));
         assertTrue(body(a).contains("利好银行与高股息板块"));
-        until(() -> a.getExpandableListView().getExpandableListAdapter().getGroupCount() == 3);
+        untilDrawn(() -> a.getExpandableListView().getExpandableListAdapter().getGroupCount() == 3);
         assertEquals(1, a.getExpandableListView().getExpandableListAdapter().getChildrenCount(2));
         assertEquals("35", text(a, R.id.tv_zan));
         assertEquals("4", text(a, R.id.tv_comment));
@@ -136,7 +126,7 @@ public class ArticleTest {
         controller.pause();
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
         controller.resume();
-        until(() -> true);
+        untilDrawn(() -> true);
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
 
@@ -146,7 +136,7 @@ public class ArticleTest {
         View player = a.findViewById(R.id.include_1);
         assertFalse(player.findViewById(R.id.surface_view).isShown());
         a.getExpandableListView().findViewById(R.id.img_video_play).performClick();
-        until(() -> true);
+        untilDrawn(() -> true);
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.surface_view));
         assertTrue(player.findViewById(R.id.surface_view).isShown());
         assertTrue(video.getVideoPath().endsWith("/media/a04.mp4"));
@@ -181,7 +171,7 @@ public class ArticleTest {
 
         // back from an unpaid checkout: nothing was bought, the article stays locked
         controller.pause().resume();
-        until(() -> true);
+        untilDrawn(() -> true);
         assertTrue(shown(a, R.id.frame_buy_info));
     }
 
@@ -210,7 +200,7 @@ public class ArticleTest {
         // the seed user owns col02; once the server knows the buyer, the payment event reloads it
         TestHost.login(app);
         EventBusUtils.post(new PaySuccessEvent());
-        until(() -> !shown(a, R.id.frame_buy_info));
+        untilDrawn(() -> !shown(a, R.id.frame_buy_info));
         assertTrue(body(a).contains("关注回踩不破前低的二买"));
     }
 
@@ -231,10 +221,10 @@ public class ArticleTest {
         assertTrue(shown(a, R.id.btn_next));
         assertTrue(shown(a, R.id.btn_previous));
         click(a, R.id.btn_next);
-        until(() -> text(a, R.id.tv_title).equals("内参第26期：出海链的业绩拐点"));
+        untilDrawn(() -> text(a, R.id.tv_title).equals("内参第26期：出海链的业绩拐点"));
         assertFalse(shown(a, R.id.btn_next));
         click(a, R.id.btn_previous);
-        until(() -> text(a, R.id.tv_title).equals("内参第25期：红利资产还能拿多久"));
+        untilDrawn(() -> text(a, R.id.tv_title).equals("内参第25期：红利资产还能拿多久"));
     }
 
     @Test
@@ -259,7 +249,7 @@ public class ArticleTest {
 
         TestHost.login(app);
         click(a, R.id.tv_zan);
-        until(() -> text(a, R.id.tv_zan).equals("36"));
+        untilDrawn(() -> text(a, R.id.tv_zan).equals("36"));
         assertFalse(a.findViewById(R.id.tv_zan).isClickable());
         click(a, R.id.tv_zan);
         assertEquals("36", text(a, R.id.tv_zan));

@@ -2,9 +2,7 @@ package com.hj.market.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,9 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.callback.NavigationCallback;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.hj.R;
+import com.hj.RouteRecorder;
 import com.hj.TestHost;
 import com.hj.activity.MainActivity;
 import com.hj.fragment.home.MarketHSHomeFragment;
@@ -35,12 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -53,32 +45,8 @@ import java.util.concurrent.TimeUnit;
 
 /** The market tab (沪深 / 版块) and the screens it opens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp", shadows = MarketTabTest.RouteLog.class, instrumentedPackages = "com.alibaba.android.arouter")
+@Config(qualifiers = "w360dp-h3000dp", shadows = RouteRecorder.class, instrumentedPackages = "com.alibaba.android.arouter")
 public class MarketTabTest {
-
-    /**
-     * Notes each route the app navigates to, then navigates as ARouter does: the stock detail
-     * screen is another area's and may not be in this build, so its taps are checked by route.
-     * (ARouter keeps its set-up in statics, so these tests instrument it in a sandbox of their own.)
-     */
-    @Implements(ARouter.class)
-    public static class RouteLog {
-        static final List<Postcard> routes = new ArrayList<>();
-        @RealObject
-        private ARouter real;
-
-        @Implementation
-        protected Object navigation(Context context, Postcard postcard, int requestCode, NavigationCallback callback) {
-            routes.add(postcard);
-            return reflector(Real.class, real).navigation(context, postcard, requestCode, callback);
-        }
-
-        @ForType(ARouter.class)
-        interface Real {
-            @Direct
-            Object navigation(Context context, Postcard postcard, int requestCode, NavigationCallback callback);
-        }
-    }
 
     private final TimeZone zone = TimeZone.getDefault();
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -292,7 +260,7 @@ public class MarketTabTest {
     }
 
     private static void assertRoute(String path, String key, String value) {
-        Postcard last = RouteLog.routes.get(RouteLog.routes.size() - 1);
+        Postcard last = RouteRecorder.last();
         assertEquals(path, last.getPath());
         assertEquals(value, last.getExtras().getString(key));
     }
