@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandIn;
@@ -44,7 +43,6 @@ public class ArticleCommentsTest {
         app = RuntimeEnvironment.getApplication();
         ApiStandIn.reset();
         LoginManager.loginFail(app);
-        ShadowChoreographer.setPaused(true);
     }
 
     private FnuserInfoCommentFragmentActivity comments(String infoId) {

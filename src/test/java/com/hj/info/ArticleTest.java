@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -50,8 +49,6 @@ public class ArticleTest {
         app = RuntimeEnvironment.getApplication();
         ApiStandIn.reset();
         LoginManager.loginFail(app);
-        // the player's buffering spinner turns forever; frames must not advance the clock by themselves
-        ShadowChoreographer.setPaused(true);
     }
 
     static FnuserInfoDetailFragmentActivity open(Application app, String infoId) {
