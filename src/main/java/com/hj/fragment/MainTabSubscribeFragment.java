@@ -64,7 +64,7 @@ public class MainTabSubscribeFragment extends MainTabBaseFragment implements
         iv_message.setOnClickListener(this);
 
         JazzyViewPager viewPager = (JazzyViewPager) view.findViewById(R.id.jazzPager);
-        MyFragmentPagerAdapter pagerAdapter = new MyFragmentPagerAdapter(getFragmentManager());
+        MyFragmentPagerAdapter pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
         //设置消息个数

@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.api.ApiStandIn;
 
-/** The subscribe tab of a logged-in user: recent updates, and purchases with their filter. */
+/** The subscribe tab of a logged-in user, after 行情: recent updates, and purchases with their filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class MainTabSubscribeFragmentTest {
@@ -39,8 +39,14 @@ public class MainTabSubscribeFragmentTest {
         ApiStandIn.reset();
         TestHost.login(RuntimeEnvironment.getApplication());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.xrz_tabbar_4).performClick(); // 行情 first: its pager is the activity's first jazzPager
+        TestHost.until(() -> main.findViewById(R.id.jazzPager) != null);
         main.findViewById(R.id.xrz_tabbar_3).performClick();
-        TestHost.until(() -> main.findViewById(R.id.pagerSlidingTabStrip) != null);
+        TestHost.until(() -> tab() != null && tab().getView() != null);
+    }
+
+    private Fragment tab() {
+        return main.getSupportFragmentManager().findFragmentByTag("main_tab__2");
     }
 
     @Test
@@ -51,7 +57,7 @@ public class MainTabSubscribeFragmentTest {
                 "[课程][财报分析入门][已更新3期/共4期][在学 | 第3讲 现金流量表]"),
                 Screens.rows(Screens.list(page(RecentlyUpdateListFragment.class), 2)));
 
-        Screens.tap(main.findViewById(R.id.pagerSlidingTabStrip), "最近购买");
+        Screens.tap(tab().getView().findViewById(R.id.pagerSlidingTabStrip), "最近购买");
         View bought = page(RecentlyBuyListFragment.class);
         assertEquals(2, titles(Screens.list(bought, 1)).size());
         Screens.tap(bought, "专栏");
@@ -62,7 +68,7 @@ public class MainTabSubscribeFragmentTest {
 
     @Test
     public void emptyPurchasesLeadBackToTheHomeTab() {
-        Screens.tap(main.findViewById(R.id.pagerSlidingTabStrip), "最近购买");
+        Screens.tap(tab().getView().findViewById(R.id.pagerSlidingTabStrip), "最近购买");
         View bought = page(RecentlyBuyListFragment.class);
         Screens.list(bought, 1);
         Screens.tap(bought, "观点");
@@ -78,8 +84,8 @@ public class MainTabSubscribeFragmentTest {
     private View page(Class<? extends Fragment> kind) {
         Fragment[] found = new Fragment[1];
         TestHost.until(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (kind.isInstance(f) && f.getView() != null) found[0] = f;
+            for (Fragment f : tab().getChildFragmentManager().getFragments()) {
+                if (kind.isInstance(f) && f.getView() != null && f.getView().isShown()) found[0] = f;
             }
             return found[0] != null;
         });
