@@ -16,6 +16,7 @@ import com.hj.base.activity.BaseActivity;
 import com.hj.base.holdview.BaseHoldView;
 import com.hj.common.R;
 import com.hj.model.FindCommunityItemModel;
+import com.hj.module.speech.SpeechUriManager;
 import com.hj.utils.StringUtil;
 
 /**
@@ -52,11 +53,13 @@ public class CommentChildHolderView extends BaseHoldView<FindCommunityItemModel>
      * 资源类型
      */
     private int resourceTypeId;
+    private SpeechUriManager speechManager;
 
     public CommentChildHolderView(BaseActivity baseActivity, String resourceUuid, int resourceTypeId) {
         super(baseActivity);
         this.resourceUuid = resourceUuid;
         this.resourceTypeId = resourceTypeId;
+        speechManager = SpeechUriManager.getInstance(baseActivity);
     }
 
     @Override
@@ -141,7 +144,7 @@ public class CommentChildHolderView extends BaseHoldView<FindCommunityItemModel>
             authUserPosition += commentText.length();
             styleText.setSpan(new ImageSpan(authIcon), authUserPosition, authUserPosition + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        tv_content.setText(styleText);
+        tv_content.setText(speechManager.genralUriString(styleText));
     }
 
 

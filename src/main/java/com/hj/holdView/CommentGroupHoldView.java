@@ -100,7 +100,7 @@ public class CommentGroupHoldView extends BaseHoldView<HttpCombDisscussBeanVo> i
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tv_content.setText(spanned);
+        tv_content.setText(speechManager.genralUriString(spanned));
         // Turns off the paint-level underline on the whole view; spans that draw their own
         // underline are not affected.
         tv_content.getPaint().setUnderlineText(false);

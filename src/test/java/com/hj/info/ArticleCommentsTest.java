@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.hj.AppFactory;
 import com.hj.TestHost;
@@ -59,6 +61,16 @@ public class ArticleCommentsTest {
         return list.getExpandableListView().getExpandableListAdapter();
     }
 
+    /** The emoji pictures over this code in the shown comment row that holds it. */
+    private static int emoji(FnuserInfoCommentFragmentActivity list, String code) {
+        for (int i = 0; i < list.getExpandableListView().getChildCount(); i++) {
+            TextView t = list.getExpandableListView().getChildAt(i).findViewById(R.id.tv_content);
+            int at = t == null ? -1 : t.getText().toString().indexOf(code);
+            if (at >= 0) return ((Spanned) t.getText()).getSpans(at, at + code.length(), ImageSpan.class).length;
+        }
+        return -1;
+    }
+
     private FnInfoReplyActivity sheet(FnuserInfoCommentFragmentActivity list, View tapped) {
         tapped.performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
@@ -79,6 +91,8 @@ public class ArticleCommentsTest {
         assertEquals("收藏了，下半年就看高股息。", ((HttpCombDisscussBeanVo) rows(list).getGroup(0)).getContent());
         assertEquals(1, rows(list).getChildrenCount(2));
         assertEquals(View.GONE, list.findViewById(R.id.img_nocomment).getVisibility());
+        untilDrawn(() -> emoji(list, "[#&3]") >= 0);
+        assertEquals(1, emoji(list, "[#&3]"));
 
         FnuserInfoCommentFragmentActivity none = comments("a12");
         assertEquals(0, rows(none).getGroupCount());
@@ -123,9 +137,10 @@ public class ArticleCommentsTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("communityType", 0));
         FnInfoReplyActivity sheet = Robolectric.buildActivity(FnInfoReplyActivity.class, intent).setup().get();
-        send(sheet, "同意");
+        send(sheet, "同意[#&6]");
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
-        untilDrawn(() -> rows(list).getChildrenCount(0) == 1);
+        untilDrawn(() -> rows(list).getChildrenCount(0) == 1 && emoji(list, "[#&6]") >= 0);
+        assertEquals(1, emoji(list, "[#&6]"));
         assertEquals(1, rows(comments("a01")).getChildrenCount(0));
     }
 
