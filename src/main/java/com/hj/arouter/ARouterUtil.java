@@ -7,7 +7,6 @@ import android.net.Uri;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hj.base.fragment.BaseFragment;
 import com.hj.utils.StringUtil;
-import com.hj.utils.ToastUtil;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -73,8 +72,12 @@ public class ARouterUtil {
     }
 
     public static void startShare(Context context, String title, String desc, String url) {
-        // Sharing only shows a "not supported" toast, and the arguments are ignored.
-        ToastUtil.showShortMsg("暂不支持分享");
+        ARouter.getInstance()
+                .build("/share/activity/share")
+                .withString("shareTitle", title)
+                .withString("shareContent", desc)
+                .withString("shareUrl", url)
+                .navigation(context);
     }
 
     public static void startWebView(Context context, String url, String title) {

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 
@@ -257,9 +256,13 @@ public class ArticleTest {
     }
 
     @Test
-    public void shareSaysItIsNotSupported() {
+    public void shareOpensTheShareSheet() {
         FnuserInfoDetailFragmentActivity a = open("a01");
         click(a, R.id.tv_share);
-        assertEquals("暂不支持分享", ShadowToast.getTextOfLatestToast());
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.hj.common.ShareActivity", share.getComponent().getClassName());
+        assertEquals("降准落地，市场流动性迎来宽松窗口", share.getStringExtra("shareTitle"));
+        assertEquals("降准落地，市场流动性迎来宽松窗口", share.getStringExtra("shareContent"));
+        assertTrue(share.getStringExtra("shareUrl").endsWith("/page/a01.html"));
     }
 }
