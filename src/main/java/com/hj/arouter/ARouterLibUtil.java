@@ -61,7 +61,7 @@ public class ARouterLibUtil {
 
     public static void startWebViewShareActivity(final Context context, final String StrTitle, final String URL,
                                                  boolean isonBackPressedFinish, boolean isPush) {
-
+        startWebViewActivity(context, StrTitle, URL, isPush);
     }
 
     public static void startWebViewShareActivity(final Context context, final String URL) {

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.hj.Screens;
 import com.hj.TestHost;
 import com.hj.android.BaseWebViewClient;
+import com.hj.arouter.ARouterLibUtil;
 import com.hj.arouter.ARouterUtil;
 import com.hj.lib.http.RetrofitUtils;
 import com.hj.mine.manager.LoginManager;
@@ -61,6 +62,14 @@ public class WebPageTest {
         client.onPageStarted(view, url, null);
         client.onPageFinished(view, url);
         assertEquals(View.GONE, web.getLoadingLayout().getVisibility());
+    }
+
+    @Test
+    public void aColumnViewpointOpensTheWebPage() {
+        String url = RetrofitUtils.getBaseUrl() + "page/a02.html";
+        ARouterLibUtil.startColumnInfoDetailActivity(app, url);
+        WebViewActivity web = open(WebViewActivity.class);
+        assertTrue(shadowOf(web.mWebView).getLastLoadedUrl().startsWith(url));
     }
 
     @Test
