@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.ApiStandIn;
 
@@ -91,6 +92,19 @@ public class CourseScreensTest {
         assertEquals("com.hj.common.PayActivity", pay.getComponent().getClassName());
         assertEquals("crs01", pay.getStringExtra("key_id"));
         assertEquals(3, pay.getIntExtra("key_type", 0));
+    }
+
+    @Test
+    public void aFreeCourseSubscribesFromItsBarAndItsMenuSaysItUnsubscribes() {
+        CourseIntroduceActivity intro = introduce("crs03");
+        untilDrawn(() -> intro.getActivityResponse() != null);
+        intro.findViewById(R.id.tv_buy).performClick();
+        untilDrawn(() -> intro.getActivityResponse().getIsBuy() == 1);
+        intro.findViewById(R.id.actionbar_right_img).performClick();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("取消订阅", text(menu, R.id.tv_reBuy));
+        menu.findViewById(R.id.tv_reBuy).performClick();
+        untilDrawn(() -> intro.findViewById(R.id.include_1).getVisibility() == View.VISIBLE); // reloaded, not bought
     }
 
     /** Taps a lesson of the catalogue tab; returns the lesson it opened, or null. */

@@ -343,6 +343,7 @@ public class CourseIntroduceActivity extends BaseCoordinatorViewPagerActivity im
                     .setWindowAnimations(R.style.windowAnimBottom)
                     .setViewIdOnclick(R.id.tv_cancel).setViewIdOnclick(R.id.img_switch).setViewIdOnclick(R.id.tv_share).setViewIdOnclick(R.id.tv_reBuy)
                     .setViewIdText(R.id.tv_1, "课程更新提醒")
+                    .setViewIdText(R.id.tv_reBuy, response.getIsPay() == 1 ? "续费" : "取消订阅")
                     .setViewIdVisibility(R.id.tv_reBuy, response.getIsBuy() == 1 ? View.VISIBLE : View.GONE)
                     .setViewIdVisibility(R.id.tv_reBuy, response.getIsPay() == 1 ? View.GONE : View.VISIBLE)
                     .setViewIdVisibility(R.id.line_2, response.getIsPay() == 1 ? View.VISIBLE : View.GONE)
