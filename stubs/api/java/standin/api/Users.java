@@ -178,6 +178,7 @@ final class Users {
             for (JSONObject c : usable(uid, res, Double.parseDouble(p.getString("price")))) {
                 JSONObject row = coupon(c);
                 row.put("status", 0);
+                row.put("couponType", c.getIntValue("couponType") == 2 ? 3 : c.getDoubleValue("fullValue") > 0 ? 2 : 1);
                 rows.add(row);
             }
             return lists(World.page(rows, r.i("pages", 1), r.i("limit", 10)));

@@ -131,6 +131,8 @@ public class CouponsTest {
                 .putExtra("key_id", "crs01").putExtra("key_type_1", 3).putExtra("key_type_2", 1);
         CouponsChooseActivity choose = Robolectric.buildActivity(CouponsChooseActivity.class, intent).setup().get();
         untilRows(list, choose, 3, 4); // the "none" row and three coupons
+        TestHost.until(() -> list[0].getChildCount() == 4);
+        assertEquals("[满99可用, 满50可用, 无使用门槛]", texts(list[0], R.id.tv_desc).toString());
         Screens.pullUp(list[0]);
         settle();
         assertEquals(4, list[0].getAdapter().getItemCount());
