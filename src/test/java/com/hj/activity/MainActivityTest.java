@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -63,9 +64,12 @@ public class MainActivityTest {
         TestHost.login(RuntimeEnvironment.getApplication());
         open();
         assertTrue(main.getCurrentFragment() instanceof MainTab1Fragment);
+        assertNoBackArrow(main.getCurrentFragment().getView());
         assertTrue(tap(R.id.xrz_tabbar_2) instanceof MainTab2Fragment);
+        assertNoBackArrow(main.getCurrentFragment().getView());
         assertTrue(tap(R.id.xrz_tabbar_3) instanceof MainTabSubscribeFragment);
         assertTrue(tap(R.id.xrz_tabbar_4) instanceof MainTab4Fragment);
+        assertNoBackArrow(main.getCurrentFragment().getView());
         Fragment mine = tap(R.id.xrz_tabbar_5);
         assertTrue(mine instanceof MainTab5Fragment);
         assertTrue(mine.isVisible());
@@ -73,6 +77,14 @@ public class MainActivityTest {
         assertTrue(main.findViewById(R.id.xrz_tabbar_5).isSelected());
         assertFalse(main.findViewById(R.id.xrz_tabbar_1).isSelected());
         assertTrue(tap(R.id.xrz_tabbar_1).isVisible());
+    }
+
+    /** A main tab asks for no back arrow: none shows in its action bars. */
+    private static void assertNoBackArrow(View v) {
+        assertFalse(v.getId() == R.id.actionbar_back_layout && v.isShown());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            assertNoBackArrow(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     @Test

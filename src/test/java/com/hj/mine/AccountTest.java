@@ -255,6 +255,10 @@ public class AccountTest {
         TestHost.until(() -> "149.00".contentEquals(((TextView) detail.findViewById(R.id.tv_total)).getText()));
         assertEquals("财报分析入门", descOf(detail, R.id.include_3));
         assertEquals("20240505201600001", descOf(detail, R.id.include_7));
+        View back = detail.findViewById(R.id.actionbar_back_layout);
+        assertTrue(back.isShown());
+        back.performClick();
+        assertTrue(detail.isFinishing());
     }
 
     /** The list of the order tab (0) or the refund tab (1). */

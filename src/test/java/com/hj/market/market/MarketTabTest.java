@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Instant;
@@ -60,10 +61,14 @@ public class MarketTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void hsPageShowsIndexCardsBreadthAndRankingsThatOpenTheirScreens() {
         MainActivity a = openMarketTab();
         View cards = a.findViewById(R.id.viewpager_bk_bar);
         assertEquals(Arrays.asList("上证指数", "深证成指", "创业板指", "沪深300", "上证50", "中小100"), texts(cards, R.id.tv_title));
+        for (String name : Arrays.asList("上证指数", "深证成指", "创业板指")) {
+            assertInside(cardOf(cards, name).findViewById(R.id.tv_percente), cards);
+        }
         MarketHSHotPercentView breadth = a.findViewById(R.id.hotPercentView);
         assertEquals(2505, breadth.getRiseCount());
         assertEquals(286, breadth.getFlatCount());
@@ -311,6 +316,16 @@ public class MarketTabTest {
             if (name.contentEquals(t.getText())) return (View) t.getParent();
         }
         throw new AssertionError(name);
+    }
+
+    /** The view is laid out whole (its text's full height) and within the frame. */
+    private static void assertInside(View v, View frame) {
+        int[] at = new int[2];
+        int[] in = new int[2];
+        v.getLocationInWindow(at);
+        frame.getLocationInWindow(in);
+        assertTrue(v.getHeight() + " < " + ((TextView) v).getLayout().getHeight(), v.getHeight() >= ((TextView) v).getLayout().getHeight());
+        assertTrue(at[1] + v.getHeight() + " > " + (in[1] + frame.getHeight()), at[1] + v.getHeight() <= in[1] + frame.getHeight());
     }
 
     /** A tap on a row: the click goes to the innermost view under it that handles clicks. */
