@@ -31,6 +31,8 @@ import standin.api.ApiStandIn;
  *   endless nineoldandroids animation (the media player's buffering spinner) then finds each of its
  *   frames already due and never lets the looper go idle. Its frames are spaced wider than the
  *   host's here.
+ * - A call still running when a test ends would post its callback to the main looper of the next
+ *   test; the host lets running calls end before the test's looper is dropped.
  */
 public class TestHJApplication extends HJApplication {
 
@@ -58,6 +60,21 @@ public class TestHJApplication extends HJApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Override
+    public void onTerminate() {
+        try {
+            Field field = com.hj.lib.http.RetrofitUtils.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) field.get(com.hj.lib.http.RetrofitUtils.getInstance())).callFactory()).dispatcher();
+            for (int i = 0; i < 250 && calls.runningCallsCount() > 0; i++) {
+                Thread.sleep(20);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onTerminate();
     }
 
     private void seedRouteCache() {
