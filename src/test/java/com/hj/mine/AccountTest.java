@@ -2,6 +2,7 @@ package com.hj.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static com.hj.Screens.next;
 import static com.hj.Screens.open;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -153,7 +155,11 @@ public class AccountTest {
         assertEquals("服务协议&隐私政策", next().getStringExtra("title"));
         tab.getView().findViewById(R.id.tv_help).performClick();
         assertEquals("建议反馈", next().getStringExtra("title"));
-        tab.getActionBarLayout().getActionbar_right_tv().performClick();
+        TextView setting = tab.getActionBarLayout().getActionbar_right_tv();
+        // the bar is clear: 设置 stands on the colour behind it
+        int behind = ((ColorDrawable) ((View) tab.getActionBarLayout().getParent()).getBackground()).getColor();
+        assertNotEquals(setting.getCurrentTextColor(), behind);
+        setting.performClick();
         open(SettingActivity.class);
 
         TestHost.login(app);
