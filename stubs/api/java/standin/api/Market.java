@@ -90,11 +90,6 @@ final class Market {
         return s.getIntValue("susp") == 1;
     }
 
-    /** The code index cards and index lists show (1A0001.SS); stocks keep their own. */
-    static String listCode(JSONObject s) {
-        return s.getString("idx") != null ? s.getString("idx") : s.getString("code");
-    }
-
     private static long seedOf(JSONObject s) {
         return s.getString("code").hashCode() * 0x9E3779B97F4A7C15L;
     }
@@ -542,7 +537,7 @@ final class Market {
         double pre = s.getDoubleValue("pre");
         boolean susp = suspended(s);
         JSONObject o = new JSONObject(new LinkedHashMap<>());
-        o.put("code", listCode(s));
+        o.put("code", s.getString("code"));
         o.put("name", s.getString("name"));
         o.put("price", s.getDoubleValue("last"));
         o.put("pxChange", r2(s.getDoubleValue("last") - pre));

@@ -334,7 +334,7 @@ final class Quotes {
 
     private JSONObject indexModel(JSONObject s) {
         JSONObject o = obj();
-        o.put("code", Market.listCode(s));
+        o.put("code", s.getString("code"));
         o.put("name", s.getString("name"));
         o.put("price", s.getDoubleValue("last"));
         o.put("pxChange", Market.r2(s.getDoubleValue("last") - s.getDoubleValue("pre")));

@@ -85,6 +85,8 @@ public abstract class BaseCoordinatorViewFragment extends BaseFragment implement
         // onOffsetChanged is empty here; subclasses override it to react to the header collapsing.
         appBarLayout.addOnOffsetChangedListener(this);
         collapsingToolbarLayout = (CollapsingToolbarLayout) view.findViewById(R.id.collapsingToolbarLayout);
+        // The screen's action bar serves this fragment, so the layout's own one goes.
+        collapsingToolbarLayout.removeView(view.findViewById(R.id.actionBarLayout));
         viewpager = (ViewPager) view.findViewById(R.id.viewpager);
         // Pages are added through the activity's FragmentManager, not this fragment's child
         // manager.
@@ -98,8 +100,7 @@ public abstract class BaseCoordinatorViewFragment extends BaseFragment implement
         checkAppBarLayout();
         View headView = getCustomViewpPagerHeadView(inflater);
         if (headView != null) {
-            // Index 0 puts the header first, so later children such as the ActionBarLayout are
-            // drawn over it.
+            // Index 0 puts the header first, so later children are drawn over it.
             collapsingToolbarLayout.addView(headView, 0);
         }
 

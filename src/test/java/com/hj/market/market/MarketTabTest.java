@@ -1,6 +1,7 @@
 package com.hj.market.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -64,6 +65,7 @@ public class MarketTabTest {
         MainActivity a = openMarketTab();
         View cards = a.findViewById(R.id.viewpager_bk_bar);
         assertEquals(Arrays.asList("上证指数", "深证成指", "创业板指", "沪深300", "上证50", "中小100"), texts(cards, R.id.tv_title));
+        assertFalse(covered(a.findViewById(R.id.frame_index3))); // the search box
         MarketHSHotPercentView breadth = a.findViewById(R.id.hotPercentView);
         assertEquals(2505, breadth.getRiseCount());
         assertEquals(286, breadth.getFlatCount());
@@ -74,7 +76,7 @@ public class MarketTabTest {
         cards.findViewById(R.id.include_1).performClick();
         Intent index = next(a);
         assertEquals(MarketIndexDetailActivity.class.getName(), index.getComponent().getClassName());
-        assertEquals("1A0001.SS", index.getStringExtra("key_id"));
+        assertEquals("SH000001", index.getStringExtra("key_id"));
 
         View row = rankingRows(a, 0, R.id.tv_stockName).get(0);
         assertEquals("宁德时代", ((TextView) row).getText().toString());
@@ -210,6 +212,7 @@ public class MarketTabTest {
         MarketIndexDetailActivity d = open(MarketIndexDetailActivity.class, next(a));
         TestHost.until(() -> "上证指数(000001)".equals(text(d, R.id.tv_title)) && "上涨 1320".equals(text(d, R.id.tv_1)));
         assertEquals("3052.12", text(d, R.id.tv_price));
+        assertEquals(View.GONE, d.findViewById(R.id.frame_detail).getVisibility()); // no order book for an index
         assertTrue(text(d, R.id.tv_change).startsWith("振幅"));
         assertEquals(Arrays.asList("观点", "涨幅榜", "跌幅榜", "换手率榜", "振幅榜"), tabTitles(d.findViewById(R.id.tab3_strike)));
 
@@ -311,6 +314,25 @@ public class MarketTabTest {
             if (name.contentEquals(t.getText())) return (View) t.getParent();
         }
         throw new AssertionError(name);
+    }
+
+    /** Whether a visible view drawn after v (a later sibling of v or of a parent) lies over v's centre. */
+    private static boolean covered(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2;
+        int y = at[1] + v.getHeight() / 2;
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup p = (ViewGroup) c.getParent();
+            for (int i = p.indexOfChild(c) + 1; i < p.getChildCount(); i++) {
+                View s = p.getChildAt(i);
+                s.getLocationInWindow(at);
+                if (s.getVisibility() == View.VISIBLE && x >= at[0] && x < at[0] + s.getWidth() && y >= at[1] && y < at[1] + s.getHeight()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A tap on a row: the click goes to the innermost view under it that handles clicks. */
