@@ -52,7 +52,7 @@ public class StockDetailCapFragment extends SmartRefrshRetrofitReycycleFragment 
         delegate.setPullRefreshEnable(false);
 
         footer = new StockDetailCapFooterHoldView(getBaseActivity());
-        View footerView = footer.initView(LayoutInflater.from(getBaseActivity()), null);
+        View footerView = footer.initView(LayoutInflater.from(getBaseActivity()), listView, null);
         // Expanding replaces the list with the full data and hides the button; it relies on
         // responseData from a finished request.
         footer.frame_extra.setOnClickListener(new View.OnClickListener() {

@@ -162,6 +162,12 @@ public class StockDetailActivityTest {
         assertEquals("白酒", rows.get(rows.indexOf("所属行业") + 1));
         assertEquals("1683.00", rows.get(rows.indexOf("昨收") + 1));
         assertEquals("2.14万亿", rows.get(rows.indexOf("总市值") + 1));
+        // rows as wide as the list, the 昨收 value readable on the table's white
+        View table = (View) find(cap, "盘口").getParent();
+        int width = ((View) table.getParent()).getWidth();
+        assertEquals(width, table.getWidth());
+        assertTrue(((View) find(cap, "白酒").getParent()).getWidth() > width / 3); // a sector tile
+        assertEquals(page.getResources().getColor(R.color.app_textColor_dark), ((TextView) find(cap, "1683.00")).getCurrentTextColor());
     }
 
     @Test

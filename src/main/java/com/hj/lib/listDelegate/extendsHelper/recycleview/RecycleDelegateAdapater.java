@@ -67,7 +67,7 @@ public class RecycleDelegateAdapater extends RecyclerView.Adapter<RecyclerBuffer
 
         ItemStyleDelegate holdView = mItemStyleDelegateManager.getItemViewDelegate(viewType);
         BaseHoldView mRecycleHold = holdView.createListViewHoldInstance(viewType);
-        View reuseView = mRecycleHold.initView(inflater, null);
+        View reuseView = mRecycleHold.initView(inflater, parent, null);
         //todo 可否设置到baseholdview中去
         reuseView.setTag(mRecycleHold);
         viewHolder = new RecyclerBufferHoldView(reuseView);

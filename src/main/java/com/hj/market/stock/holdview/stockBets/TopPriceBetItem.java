@@ -1,6 +1,5 @@
 package com.hj.market.stock.holdview.stockBets;
 
-import android.graphics.Color;
 import android.view.View;
 
 import com.hj.market.R;
@@ -39,8 +38,7 @@ public class TopPriceBetItem extends BaseBetItem {
         tv3_value.setTextColor(tv3_value.getResources().getColor(color));
         tv3_value.setText(StringUtil.doubleTo2Count(indexModel.getLow_px()));
 
-        // The previous close is the reference for the others, so it gets a fixed colour instead.
-        tv4_value.setTextColor(Color.WHITE);
+        // The previous close is the reference for the others, so it keeps the layout's colour.
         tv4_value.setText(StringUtil.doubleTo2Count(indexModel.getPreclose_px()));
     }
 }
