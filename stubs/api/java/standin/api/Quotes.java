@@ -74,7 +74,7 @@ final class Quotes {
             JSONObject s = m().get(r.p("stock"));
             JSONArray rows = new JSONArray();
             for (int k = 4; k >= 0; k--) {
-                rows.addAll(m().trendRows(s, k));
+                rows.addAll(m().trendRows(s, k).subList(1, Market.MINUTES)); // 240 rows a day, 09:31-15:00
             }
             JSONObject data = obj();
             data.put(r.p("stock"), rows);

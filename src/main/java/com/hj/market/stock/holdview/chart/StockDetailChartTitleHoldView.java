@@ -39,10 +39,10 @@ public class StockDetailChartTitleHoldView implements View.OnClickListener {
     }
 
     /**
-     * Resets the label text to "不复权" before hiding it, but does not tell the chart delegate.
+     * Sets the label to "前复权", which minute K-lines force on the chart delegate, before hiding it.
      */
     public void invisibleAutorityStatus() {
-        tv_authority.setText("不复权");
+        tv_authority.setText("前复权");
         tv_authority.setVisibility(View.GONE);
     }
 

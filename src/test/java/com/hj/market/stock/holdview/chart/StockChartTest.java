@@ -29,6 +29,7 @@ import com.hj.market.R;
 import com.hj.market.stock.activity.StockDetailActivity;
 import com.hj.market.stock.delegate.chart.KLineEntity;
 import com.hj.widget.timechart.device.view.timechart.StockTimeChartData;
+import com.hj.widget.timechart.device.view.timechart.StockTimeChartDataItem;
 import com.hj.widget.timechart.impl.view.AllKchartView;
 
 import org.junit.Test;
@@ -97,6 +98,14 @@ public class StockChartTest {
         assertEquals(5, days.size());
         assertTrue(days.get(0).compareTo(days.get(4)) < 0);
         assertTrue(timeData(chart).getLinePoint().size() > 5 * 60);
+        double total = 0;
+        double max = 0;
+        for (StockTimeChartDataItem point : timeData(chart).getLinePoint()) {
+            assertTrue(point.getBusinessAmount() >= 0);
+            total += point.getBusinessAmount();
+            max = Math.max(max, point.getBusinessAmount());
+        }
+        assertTrue(max < total / 20); // a bar holds a few minutes' volume, never a whole day's
         Bitmap drawn = draw(chart);
         assertTrue(pixels(drawn, null, RED) > 0 && pixels(drawn, null, GREEN) > 0);
     }
@@ -209,6 +218,15 @@ public class StockChartTest {
         TestHost.until(() -> chart.getItem(0) != backward);
         assertEquals(1702.50, ((KLineEntity) chart.getItem(chart.getItemCount() - 1)).close, 1e-9);
         assertTrue(((KLineEntity) chart.getItem(0)).close > forwardOldest.close);
+
+        // minute bars are forward-adjusted, and so are the day bars after them: the label agrees
+        reload(page, () -> {
+            page.findViewById(R.id.frame_more).performClick();
+            pick("30分钟");
+        });
+        kChart(page, R.id.frame_kDay);
+        assertEquals(forwardOldest.close, ((KLineEntity) chart.getItem(0)).close, 1e-9);
+        assertEquals("前复权", text(page, R.id.tv_authority));
     }
 
     @Test
