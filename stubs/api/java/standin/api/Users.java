@@ -306,9 +306,11 @@ final class Users {
 
     // ---------------------------------------------------------------- billing
 
-    /** The column, course (types 2, 3) or article (type 1) being bought; type 0 looks in all. */
+    /** The column, course (types 2, 3), Zen product (type 4) or article (type 1) being bought; type 0 looks in all. */
     private JSONObject resource(String uuid, int resourceTypeId) {
         JSONObject c = w().columns.get(uuid);
+        JSONObject zen = w().seed.getJSONObject("zen");
+        c = c == null && uuid.equals(zen.getString("columnId")) ? zen : c;
         if (c != null && (resourceTypeId == 0 || resourceTypeId == 1 + c.getIntValue("specialType"))) {
             return c;
         }

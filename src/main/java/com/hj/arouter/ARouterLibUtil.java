@@ -39,11 +39,15 @@ public class ARouterLibUtil {
     }
 
     /**
-     * This body is empty, so every startPayBuy and startPayReBuy call opens nothing.
+     * Opens the order screen for the resource targetTypeId at priceType.
      */
     public static void startPayBuy(Context context, String targetUuid, int priceType, String targetType, String targetTypeId,
                                    int payType, String from) {
-
+        ARouter.getInstance()
+                .build("/pay/activity/apy/order")
+                .withString("key_id", targetTypeId)
+                .withInt("key_type_2", priceType)
+                .navigation(context);
     }
 
     public static void startWebViewActivity(final Context context, final String StrTitle, final String URL, boolean isPush) {

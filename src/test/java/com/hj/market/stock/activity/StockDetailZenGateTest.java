@@ -10,24 +10,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.github.zaldavex.kchartlib.chart.KChartView;
 import com.hj.TestHost;
+import com.hj.common.PayActivity;
 import com.hj.market.R;
 import com.hj.mine.activity.UserLoginActivity;
 import com.hj.mine.manager.LoginManager;
 import com.hj.utils.ConfigManager;
+import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.api.ApiStandIn;
@@ -110,6 +117,19 @@ public class StockDetailZenGateTest {
 
         offer(page).findViewById(R.id.btn_confirm).performClick();
         assertFalse(zenOn(page));
+
+        // the product's order screen; the billing stand-in answers unpaid and Zen stays off
+        Intent order = nextStarted();
+        assertEquals(3, order.getIntExtra("key_type_2", 0)); // the yearly plan
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, order).setup().get();
+        TestHost.until(() -> "缠论分析".equals(((TextView) pay.findViewById(R.id.tv_title)).getText().toString()));
+        pay.findViewById(R.id.tv_submit).performClick();
+        ShadowActivity.IntentForResult[] ping = new ShadowActivity.IntentForResult[1];
+        TestHost.until(() -> (ping[0] = shadowOf(pay).getNextStartedActivityForResult()) != null && ping[0].requestCode >= 0);
+        PaymentActivity sdk = Robolectric.buildActivity(PaymentActivity.class, ping[0].intent).setup().get();
+        shadowOf(pay).receiveResult(ping[0].intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        assertFalse(zenOn(page));
+        assertEquals(0, openAndQuery().zenQueryResponseData.getDay());
     }
 
     @Test
