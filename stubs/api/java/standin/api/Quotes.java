@@ -74,7 +74,7 @@ final class Quotes {
             JSONObject s = m().get(r.p("stock"));
             JSONArray rows = new JSONArray();
             for (int k = 4; k >= 0; k--) {
-                rows.addAll(m().trendRows(s, k));
+                rows.addAll(m().trendRows(s, k).subList(1, Market.MINUTES)); // 240 rows a day, 09:31-15:00
             }
             JSONObject data = obj();
             data.put(r.p("stock"), rows);
@@ -334,7 +334,7 @@ final class Quotes {
 
     private JSONObject indexModel(JSONObject s) {
         JSONObject o = obj();
-        o.put("code", Market.listCode(s));
+        o.put("code", s.getString("code"));
         o.put("name", s.getString("name"));
         o.put("price", s.getDoubleValue("last"));
         o.put("pxChange", Market.r2(s.getDoubleValue("last") - s.getDoubleValue("pre")));
