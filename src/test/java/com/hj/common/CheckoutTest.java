@@ -88,7 +88,7 @@ public class CheckoutTest {
     }
 
     /** Submits the order and returns the Ping++ request the app made with the charge. */
-    private static ShadowActivity.IntentForResult submit(PayActivity pay) {
+    public static ShadowActivity.IntentForResult submit(PayActivity pay) {
         pay.findViewById(R.id.tv_submit).performClick();
         ShadowActivity.IntentForResult[] ping = new ShadowActivity.IntentForResult[1];
         TestHost.until(() -> (ping[0] = startedForResult(pay)) != null);

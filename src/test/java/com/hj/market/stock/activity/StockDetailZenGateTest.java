@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.github.zaldavex.kchartlib.chart.KChartView;
 import com.hj.TestHost;
+import com.hj.common.CheckoutTest;
 import com.hj.common.PayActivity;
 import com.hj.market.R;
 import com.hj.mine.activity.UserLoginActivity;
@@ -123,11 +124,9 @@ public class StockDetailZenGateTest {
         assertEquals(3, order.getIntExtra("key_type_2", 0)); // the yearly plan
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, order).setup().get();
         TestHost.until(() -> "缠论分析".equals(((TextView) pay.findViewById(R.id.tv_title)).getText().toString()));
-        pay.findViewById(R.id.tv_submit).performClick();
-        ShadowActivity.IntentForResult[] ping = new ShadowActivity.IntentForResult[1];
-        TestHost.until(() -> (ping[0] = shadowOf(pay).getNextStartedActivityForResult()) != null && ping[0].requestCode >= 0);
-        PaymentActivity sdk = Robolectric.buildActivity(PaymentActivity.class, ping[0].intent).setup().get();
-        shadowOf(pay).receiveResult(ping[0].intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        ShadowActivity.IntentForResult ping = CheckoutTest.submit(pay);
+        PaymentActivity sdk = Robolectric.buildActivity(PaymentActivity.class, ping.intent).setup().get();
+        shadowOf(pay).receiveResult(ping.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
         assertFalse(zenOn(page));
         assertEquals(0, openAndQuery().zenQueryResponseData.getDay());
     }
