@@ -454,7 +454,7 @@ public class ZenDraw
         if (zsPoints == null || zsPoints.size() == 0){
             return maxValue;
         }
-        maxValue = Float.MIN_VALUE;
+        maxValue = -Double.MAX_VALUE;
         for (ZenZsPoint point:zsPoints){
             maxValue = Math.max(maxValue, point.data.getHigh_head());
         }
