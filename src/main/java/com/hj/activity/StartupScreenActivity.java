@@ -85,6 +85,7 @@ public class StartupScreenActivity extends BaseActivity {
 		// If the app's main activity already roots the current task, the splash closes at once and
 		// none of the dialogs, timer or advertising request below start.
 		if (isActivityHome()) {
+			super.onCreate(savedInstanceState);
 			finish();
 		} else {
 			// Window features must be requested before any content is added, so this runs ahead of
@@ -109,6 +110,12 @@ public class StartupScreenActivity extends BaseActivity {
 			getData(0);
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	@Override
@@ -192,21 +199,21 @@ public class StartupScreenActivity extends BaseActivity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		// flag ends true only if every result is granted; an empty grantResults also leaves it
-		// true.
-		boolean flag = true;
+		// flag ends true only if every result is granted; an empty grantResults, from an
+		// interrupted request, leaves it false.
+		boolean flag = grantResults.length > 0;
 		for (int i : grantResults) {
 			flag &= (i == PackageManager.PERMISSION_GRANTED);
 		}
 
 
-		// A result not led by the phone permission came from the storage request, so the phone
-		// permission is checked next. For example, if storage is granted but phone is missing, the
+		// A result not led by the phone permission came from the storage request, so once it is
+		// granted the phone permission is checked next. For example, if storage is granted but phone is missing, the
 		// phone dialog opens, and its own result later goes straight to nextAction.
-		if (!permissions[0].equals(Manifest.permission.READ_PHONE_STATE)) {
+		if (permissions.length > 0 && !permissions[0].equals(Manifest.permission.READ_PHONE_STATE)) {
 			// 要判断 phone 权限
 			boolean needPhone = !(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED);
-			if (needPhone) {
+			if (flag && needPhone) {
 				dialogPermissionPhone();
 			} else {
 				nextAction(flag);
@@ -326,6 +333,7 @@ public class StartupScreenActivity extends BaseActivity {
 		try {
 			InputStream open = getAssets().open(fileName);
 			content = getString(open);
+			open.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
