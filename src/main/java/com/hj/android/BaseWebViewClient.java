@@ -208,9 +208,9 @@ public class BaseWebViewClient extends WebViewClient {
 
     /**
      * The overlay is inflated once and reused; tapping the retry text switches it to the loading
-     * state but does not reload the page itself.
+     * state and passes the tap to the supplied listener, or reloads the page if there is none.
      */
-    private void initErrorPage(WebView web) {
+    private void initErrorPage(final WebView web) {
         if (reloadWebView == null) {
             reloadWebView = View.inflate(context, R.layout.shade_web_layout, null);
             TextView tv_loadFailed = (TextView) reloadWebView.findViewById(R.id.tv_loadFailed);
@@ -220,6 +220,11 @@ public class BaseWebViewClient extends WebViewClient {
                     mIsErrorPage = false;
                     v.setVisibility(View.GONE);
                     reloadWebView.findViewById(R.id.tv_loading).setVisibility(View.VISIBLE);
+                    if (onClickListener != null) {
+                        onClickListener.onClick(v);
+                    } else {
+                        web.reload();
+                    }
                 }
             });
             reloadWebView.setOnClickListener(null);//防止点击事件传递到webView层
