@@ -52,7 +52,7 @@ public class SDKUtils {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadId);
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        // The cursor is never closed here.
+        // The cursor is closed before each return.
         Cursor cursor = downloadManager.query(query);
         while (cursor.moveToNext()) {
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -61,17 +61,18 @@ public class SDKUtils {
                 case DownloadManager.STATUS_PAUSED:
                 case DownloadManager.STATUS_PENDING:
                 case DownloadManager.STATUS_RUNNING:
+                    cursor.close();
                     return true;
             }
         }
 
+        cursor.close();
         return false;
     }
 
     /**
      * Returns the percent done while the download is active, else -1. For 512 of 2048 bytes the
-     * result is 25. The total can be -1 or 0 before it is known, and the ints overflow above about
-     * 21 MB downloaded.
+     * result is 25. The total can be -1 or 0 before it is known, in which case the result is 0.
      */
     public static int getDownloadProgress(Context context, long downloadId) {
         if (context == null || downloadId < 0) {
@@ -83,19 +84,21 @@ public class SDKUtils {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor cursor = downloadManager.query(query);
         while (cursor.moveToNext()) {
-            int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-            int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-            int progress = (bytes_downloaded * 100) / bytes_total;
+            long bytes_downloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+            long bytes_total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+            int progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100) / bytes_total) : 0;
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             // 判断下载状态
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
                 case DownloadManager.STATUS_PENDING:
                 case DownloadManager.STATUS_RUNNING:
+                    cursor.close();
                     return progress;
             }
         }
 
+        cursor.close();
         return -1;
     }
 
