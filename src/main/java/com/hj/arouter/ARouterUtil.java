@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hj.base.fragment.BaseFragment;
 import com.hj.utils.StringUtil;
@@ -47,9 +49,11 @@ public class ARouterUtil {
      */
     public static String getMainActivityClassName() {
         try {
-            // Reads the class name of the object the route's tag holds; if that fails, the empty
+            // Resolves the route and reads its destination class name; if that fails, the empty
             // string is returned.
-            return ARouter.getInstance().build("/main/a/main").getTag().getClass().getName();
+            Postcard postcard = ARouter.getInstance().build("/main/a/main");
+            LogisticsCenter.completion(postcard);
+            return postcard.getDestination().getName();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
