@@ -280,7 +280,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         // Only the identical instance counts as present: if this same object is found under the
         // tag, it is reattached when detached and nothing else happens. A different fragment under
         // the same tag is still added.
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(StringUtil.isNullOrEmpty(tag) ? f.getClass().getName() : tag);
         if (fragment == f) {
             if (f.isDetached()) {
                 getSupportFragmentManager().beginTransaction().attach(f).commitAllowingStateLoss();
