@@ -159,7 +159,12 @@ public abstract class BaseCoordinatorFragmentActivity extends BaseActivity imple
         // A subclass can clear the flag before initView, for example in initParams (which runs
         // earlier), and then call initFragment itself later.
         if(isStartInitFragment){
-            initFragment();
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.frame_content);
+            if (restored == null) {
+                initFragment();
+            } else {
+                mCurrentPrimaryItem = restored;
+            }
         }
 
     }
@@ -240,6 +245,7 @@ public abstract class BaseCoordinatorFragmentActivity extends BaseActivity imple
        // Added with no tag and no back stack entry; calling this again adds a second fragment into
        // the same container.
        Fragment f = genralFragment();
+       mCurrentPrimaryItem = f;
        getSupportFragmentManager().beginTransaction().add(R.id.frame_content,f)
                .commitAllowingStateLoss();
     }
