@@ -88,9 +88,9 @@ public abstract class BaseCoordinatorViewFragment extends BaseFragment implement
         // The screen's action bar serves this fragment, so the layout's own one goes.
         collapsingToolbarLayout.removeView(view.findViewById(R.id.actionBarLayout));
         viewpager = (ViewPager) view.findViewById(R.id.viewpager);
-        // Pages are added through the activity's FragmentManager, not this fragment's child
+        // Pages are added through this fragment's child FragmentManager, not the activity's
         // manager.
-        viewpager.setAdapter(adapter = new MyPagerAdapter(getBaseActivity().getSupportFragmentManager()));
+        viewpager.setAdapter(adapter = new MyPagerAdapter(getChildFragmentManager()));
         // Keeps up to 4 pages on each side of the current one alive, so switching pages does not
         // rebuild them.
         viewpager.setOffscreenPageLimit(4);
