@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment implements IFragmentStartPag
         View contentView = onCreateAppView(inflater, appRootGroup);
         // Temporarily points at the content view so the two init calls below can see it. It is
         // replaced by the container once a root view exists.
-        appContentLayout = (ViewGroup) contentView;
+        appContentLayout = contentView instanceof ViewGroup ? (ViewGroup) contentView : null;
         initActionBarLayout();
         initLoadingLayout();
 
