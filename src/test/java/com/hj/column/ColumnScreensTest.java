@@ -112,8 +112,8 @@ public class ColumnScreensTest {
         assertEquals(R.drawable.switch_on, Shadows.shadowOf(remind.getDrawable()).getCreatedFromResId());
         assertEquals("续费", text(dialog(), R.id.tv_reBuy));
         remind.performClick();
-        assertEquals(R.drawable.switch_off, Shadows.shadowOf(remind.getDrawable()).getCreatedFromResId());
-        untilDrawn(() -> remindOf("col02") == 0);
+        untilDrawn(() -> Shadows.shadowOf(remind.getDrawable()).getCreatedFromResId() == R.drawable.switch_off);
+        assertEquals(0, remindOf("col02"));
 
         dialog().findViewById(R.id.tv_reBuy).performClick();
         Intent pay = Shadows.shadowOf(catalogue).getNextStartedActivity();

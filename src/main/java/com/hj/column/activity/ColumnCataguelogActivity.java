@@ -144,7 +144,7 @@ public class ColumnCataguelogActivity extends BaseCoordinatorFragmentActivity im
         if(appbarLayoutMaxOffsetHeight<=0){
             appbarLayoutMaxOffsetHeight =appBarLayout.getMeasuredHeight()-actionBarLayout.getActionBarHeight();
         }
-        float fraction = Math.abs(verticalOffset / appbarLayoutMaxOffsetHeight)*2;
+        float fraction = Math.min(1f, Math.abs(verticalOffset / appbarLayoutMaxOffsetHeight)*2);
         actionBarLayout.getFractionBg(fraction);
         ViewHelper.setScaleX(iv_column_back,1-fraction);
         ViewHelper.setAlpha(iv_column_back,1-fraction);
@@ -228,11 +228,12 @@ public class ColumnCataguelogActivity extends BaseCoordinatorFragmentActivity im
                         }else if(viewId == R.id.img_switch){
                            if(NetworkHttpUtil.isNetworkAvailable(ColumnCataguelogActivity.this, true)){
                                final int status = response.getIsRemind();
-                               ((ImageView) view).setImageResource(status==0?R.drawable.switch_on:R.drawable.switch_off);
+                               final ImageView switchView = (ImageView) view;
                                AppFactory.getRetrofitUtls().create(ColumnApi.class).pushStatus(columnId,status!=0?0:1).enqueue(new RetrofitLoadingLayoutCallBack<String>(ColumnCataguelogActivity.this,0,getLoadingLayout()) {
                                    @Override
                                    public void onSuccessXrz(String data) {
                                        response.setIsRemind(status==0?1:0);
+                                       switchView.setImageResource(status==0?R.drawable.switch_on:R.drawable.switch_off);
                                    }
                                });
                            }
