@@ -61,12 +61,13 @@ public class ColumnIntroHeadHoldView extends BaseHoldView<ColumnIntroduceRespons
     @Override
     public void initData(ColumnIntroduceResponse baseResponseModel, int position, boolean isLoadingMore) {
         tv_title.setText(baseResponseModel.getTitle());
-        // Assumes getAdviser() returns an object; a missing adviser would throw here.
-        tv_creater.setText(baseResponseModel.getAdviser().getAdviserName());
+        // A missing adviser leaves the name empty and the avatar unloaded.
+        tv_creater.setText(baseResponseModel.getAdviser() == null ? "" : baseResponseModel.getAdviser().getAdviserName());
 
         ImageLoaderUtils.getInstance().displayImage(baseResponseModel.getImage(), iv_bg);
 
-        ImageLoaderUtils.getInstance().displayImage(baseResponseModel.getAdviser().getAdviserAvatar(), iv_creater);
+        if (baseResponseModel.getAdviser() != null)
+            ImageLoaderUtils.getInstance().displayImage(baseResponseModel.getAdviser().getAdviserAvatar(), iv_creater);
         tv_subtitle.setText(baseResponseModel.getAnnouncement());
 
         tv_history.setText("已更新" + baseResponseModel.getPeriodsNum() + "期");
@@ -83,11 +84,13 @@ public class ColumnIntroHeadHoldView extends BaseHoldView<ColumnIntroduceRespons
 
         // Each avatar is loaded only when the list is long enough; extra entries past three are
         // ignored, and slots without an entry keep whatever image they had.
+        if (baseResponseModel.getSubscribeImage() != null) {
         if (baseResponseModel.getSubscribeImage().size() > 0)
             ImageLoaderUtils.getInstance().displayImage((String) baseResponseModel.getSubscribeImage().get(0), iv_user1);
         if (baseResponseModel.getSubscribeImage().size() > 1)
             ImageLoaderUtils.getInstance().displayImage((String) baseResponseModel.getSubscribeImage().get(1), iv_user2);
         if (baseResponseModel.getSubscribeImage().size() > 2)
             ImageLoaderUtils.getInstance().displayImage((String) baseResponseModel.getSubscribeImage().get(2), iv_user3);
+        }
     }
 }
