@@ -329,6 +329,9 @@ public class PayActivity extends SSOActivity implements View.OnClickListener, On
 		} else if (id == R.id.actionbar_left_img) {
 			finish();
 		} else if (id == R.id.tv_submit) {
+			if (response == null) {
+				return;
+			}
 			// The price is taken from the last loaded summary and sent as text, with the edit
 			// field's text.
 			payAction.initParams(response.getPrice() + "", couponsModel, couponHistyUuid, editText.getText().toString());
