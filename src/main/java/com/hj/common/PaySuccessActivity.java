@@ -94,6 +94,12 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back is held while count is above zero and only queues another tick. Once count reaches
 		// 0, back posts PaySuccessEvent and closes the screen.
