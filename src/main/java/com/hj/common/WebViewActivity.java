@@ -64,11 +64,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         urlAddress = getIntent().getStringExtra("url");
         if (urlAddress == null) {
             String data = getIntent().getStringExtra("data");
-            JSONTokener jsonParser = new JSONTokener(data);
             try {
+                JSONTokener jsonParser = new JSONTokener(data);
                 JSONObject json = (JSONObject) jsonParser.nextValue();
                 urlAddress = json.getString("link");
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException | ClassCastException e) {
                 e.printStackTrace();
                 urlAddress = "";
             }
@@ -393,7 +393,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         if (mWebView.canGoBack() && !mWebView.getUrl().contains("/index.html")) {
             mWebView.goBack();
         } else {
-            mWebView.destroy();
             super.onBackPressed();
         }
     }
