@@ -28,6 +28,7 @@ public class CouponsMineValidListHoldView extends BaseHoldView<CouponsListModel>
 
     public CouponsMineValidListHoldView(BaseActivity activity) {
         super(activity);
+        this.activity = activity;
     }
 
     @Override
