@@ -199,10 +199,12 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     videoControllerHoldView.setVideoScrentLocation(-DisplayUtil.getScrentHeight(CourseDetailActivity.this));
                 } else {
                     View view = layoutManager.findViewByPosition(0);
-                    int[] location = new int[2];
-                    view.getLocationOnScreen(location);
+                    if (view != null) {
+                        int[] location = new int[2];
+                        view.getLocationOnScreen(location);
 
-                    videoControllerHoldView.setVideoScrentLocation(location[1] - getActionBarLayout().getActionBarHeight());
+                        videoControllerHoldView.setVideoScrentLocation(location[1] - getActionBarLayout().getActionBarHeight());
+                    }
 
 
                 }
@@ -391,7 +393,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                             return;
 
 
-                        } else if (replys != null && replys.size() > 0) {
+                        } else if (replys != null && replys.size() > 0 && !StringUtil.isNullOrEmpty(beanVo.getUuid()) && beanVo.getUuid().equals(event.getParentId())) {
                             for (int j = 0; j < replys.size(); j++) {
                                 FindCommunityItemModel itemModel = replys.get(j);
                                 if (!StringUtil.isNullOrEmpty(itemModel.getUserId()) && itemModel.getUserId().equals(findCommunityItemModel.getToUserId())) {
