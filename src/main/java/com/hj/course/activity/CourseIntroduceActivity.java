@@ -345,7 +345,6 @@ public class CourseIntroduceActivity extends BaseCoordinatorViewPagerActivity im
                     .setViewIdText(R.id.tv_1, "课程更新提醒")
                     .setViewIdText(R.id.tv_reBuy, response.getIsPay() == 1 ? "续费" : "取消订阅")
                     .setViewIdVisibility(R.id.tv_reBuy, response.getIsBuy() == 1 ? View.VISIBLE : View.GONE)
-                    .setViewIdVisibility(R.id.tv_reBuy, response.getIsPay() == 1 ? View.GONE : View.VISIBLE)
                     .setViewIdVisibility(R.id.line_2, response.getIsPay() == 1 ? View.VISIBLE : View.GONE)
                     .setViewIdImageSrc(R.id.img_switch, response.getIsRemind() == 1 ? R.drawable.switch_on : R.drawable.switch_off)
                     .setOnClickListener(new BuildDialog.OnClickListener() {
