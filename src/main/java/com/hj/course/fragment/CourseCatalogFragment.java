@@ -122,6 +122,7 @@ public class CourseCatalogFragment extends BaseFragment implements OnInitViewTyp
         };
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(getBaseActivity(), DisplayUtil.dpToPx(getBaseActivity(), 20), 0));
+        pages = 1;
         getData(1);
     }
 
@@ -207,11 +208,11 @@ public class CourseCatalogFragment extends BaseFragment implements OnInitViewTyp
 
 
     /**
-     * After a payment it fetches the current value of pages. That reload clears the list only if
-     * pages is still 1.
+     * After a payment it reloads from the first page, which replaces the list contents.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBust(PaySuccessEvent event) {
+        pages = 1;
         getData(2);
     }
 }
