@@ -108,6 +108,9 @@ public class CourseDetailToolBarHoldView extends BaseHoldView<CourseDetailRespon
                                 -1, null) {
                             @Override
                             public void onSuccessXrz(String baseResponseData) {
+                                if (model.getIsPrise() == 1) {
+                                    return;
+                                }
                                 // Other screens learn of the like through the event; the local
                                 // count rises by one, so 12 becomes 13, without refetching.
                                 EventBusUtils.post(new ZanEvent(1, model.getInfoId()));
