@@ -48,13 +48,15 @@ public class FnuserRecommandActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Adds a new fragment into appContentLayout each time initView runs;
+        // Adds a new fragment into appContentLayout when initView runs and none is restored there;
         // commitAllowingStateLoss lets the commit go through even after state has been saved, at
         // the cost of this transaction not being restored with that state.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.appContentLayout, FnuserRecommandFragment.newInstance())
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.appContentLayout) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.appContentLayout, FnuserRecommandFragment.newInstance())
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
