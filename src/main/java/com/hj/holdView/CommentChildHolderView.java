@@ -106,13 +106,11 @@ public class CommentChildHolderView extends BaseHoldView<FindCommunityItemModel>
         // the author icon.
         String finalCommentText = data.getNickName() + ((isAutherUserId) ? " " : "") + commentText +
                 ((isAutherReplyUserId) ? " " : "") +
-                "： "
-                + data.getContent();
+                "： ";
 
-        // Offsets below count chars in finalCommentText but are applied to the parsed result; HTML
-        // tags or entities in a nickname shift them.
-        Spanned spanned = Html.fromHtml(finalCommentText, null, new MyHtmlTagHandler(baseActivity));
-        SpannableStringBuilder styleText = new SpannableStringBuilder(spanned);
+        // Only the content is parsed as HTML, so offsets below count chars in the plain prefix.
+        Spanned spanned = Html.fromHtml(String.valueOf(data.getContent()), null, new MyHtmlTagHandler(baseActivity));
+        SpannableStringBuilder styleText = new SpannableStringBuilder(finalCommentText).append(spanned);
 
         //回复和被回复的名字变成蓝色
         int from_length = 0;
@@ -130,11 +128,11 @@ public class CommentChildHolderView extends BaseHoldView<FindCommunityItemModel>
         //作者标识小图片,1为作者
         Drawable authIcon = tv_content.getResources().getDrawable(R.drawable.fninfo_comment_icon_tag_auther);
         authIcon.setBounds(0, 0, authIcon.getIntrinsicWidth(), authIcon.getIntrinsicHeight());
-        int authUserPosition = 0;
+        int authUserPosition = from_length;
         if (isAutherUserId) {
             // The marker space sits right after the nickname, e.g. "Tom" gives the icon at index 3
             // and the next position at 4.
-            authUserPosition = data.getNickName().length();
+            authUserPosition = from_length;
             styleText.setSpan(new ImageSpan(authIcon), authUserPosition, authUserPosition + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             authUserPosition += 1;
         }
