@@ -205,6 +205,8 @@ public class FnuserInfoCommentFragmentActivity extends BaseActivity implements C
 
     @Override
     public void onLoadMore() {
-        getData(0);
+        if (isRequestFinish) {
+            getData(0);
+        }
     }
 }
