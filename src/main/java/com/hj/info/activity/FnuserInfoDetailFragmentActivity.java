@@ -347,6 +347,9 @@ public class FnuserInfoDetailFragmentActivity extends BaseActivity implements Co
                         if (fnInfoDetailResponseData != null && fnInfoDetailResponseData.getIsComment() == 1) {
                             plugin.setResourceParams(fnInfoDetailResponseData.getInfoId(), 1);
                             getHotComment(fnInfoDetailResponseData.getInfoId(), 1);
+                        } else {
+                            plugin.getData().clear();
+                            plugin.notifyDataSetChanged();
                         }
                         common_title_layout.setVisibility(fnInfoDetailResponseData != null && fnInfoDetailResponseData.getIsComment() == 1 ? View.VISIBLE : View.GONE);
                         fnInfoDetailTitleHoldView.initData(responseData, -1, false);
@@ -607,7 +610,7 @@ public class FnuserInfoDetailFragmentActivity extends BaseActivity implements Co
             //是否是大字体
             int infoFontType = new ConfigManager(this).getIntValue("infoFontType", 0);
             // The icon and the stored value both flip. If the current value is 0, the "normal"
-            // icon is shown, 1 is stored and the web view gets true.
+            // icon is shown, 1 is stored and the web view gets false (not the default size).
             getActionBarLayout().getActionbar_right_img().setImageResource(infoFontType == 0 ? R.drawable.info_icon_font_normal : R.drawable.info_icon_font_big);
             // A new ConfigManager is created here, while the config field is left unused. Both
             // read the same "infoFontType" key.
