@@ -137,11 +137,11 @@ public class CommentPlugin implements AbsListView.OnScrollListener {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE://空闲状态
                 long time = System.currentTimeMillis();
-                // A second IDLE within 100 ms is ignored. Without this, the same stop could
-                // request load-more twice.
+                // A second IDLE within 100 ms skips the load-more check; the listeners still get
+                // it. Without this, the same stop could request load-more twice.
                 if (time - startQuestTime < 100) {
                     // 防止时间过快，会出现两次加载更多数据的问题
-                    return;
+                    break;
                 }
                 startQuestTime = time;
                 // Loads more only when the footer allows it, the list holds real items besides
