@@ -142,13 +142,12 @@ public class FnInfoDetailVideoNoPopHoldView extends BaseAudioVideoCommonHoldView
         int newHeight = DisplayUtil.getScrentWidth(view.getContext());
         if(param == null){
             param = new LinearLayout.LayoutParams(newWidth,newHeight);
-            // The top margin is set only on new params, so reused params keep whatever top margin
-            // they already had.
-            param.topMargin = leftMargin * 3 / 4;
         }else{
             param.width = newWidth;
             param.height = newHeight;
         }
+        // Full screen has no top margin, so both new and reused params clear it.
+        param.topMargin = 0;
         param.bottomMargin = 0;
         param.leftMargin = 0;
         param.rightMargin = 0;
