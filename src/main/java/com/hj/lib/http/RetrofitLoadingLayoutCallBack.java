@@ -122,7 +122,7 @@ public abstract class RetrofitLoadingLayoutCallBack<T> implements Callback<BaseD
                             //response本来的raw body
                             LogUtil.i("common_retrofit RetrofitLoadingLayoutCallBack rawResponse:" + (response.raw() == null || response.raw().body() == null ? " null" : response.raw().body().string()));
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalStateException e) {
                         e.printStackTrace();
                     }
                 onFailureXrz("服务器出小差，正在为你查看。。。");
