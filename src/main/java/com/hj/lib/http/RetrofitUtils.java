@@ -60,7 +60,7 @@ public class RetrofitUtils {
             .addConverterFactory(converterFactory)
             .client(getOkHttpClient()).build();
 
-    private static RetrofitUtils instance;
+    private static volatile RetrofitUtils instance;
 
     /**
      * API base URL: system property hj.api.baseUrl (a local server in tests), else the app's host.
@@ -70,7 +70,7 @@ public class RetrofitUtils {
     }
 
     /**
-     * Double-checked lazy singleton; instance is not volatile. It is rebuilt when the base URL
+     * Double-checked lazy singleton; instance is volatile. It is rebuilt when the base URL
      * setting changes.
      */
     public static RetrofitUtils getInstance() {
@@ -106,8 +106,8 @@ public class RetrofitUtils {
     //上传一个文件
     public static MultipartBody.Part getMultipartBodyPart(String name, File file) {
         RequestBody imageBody = RequestBody.create(MultipartBody.FORM, file);
-        // The file's absolute path is sent as the part's file name.
-        MultipartBody.Part imageBodyPart = MultipartBody.Part.createFormData(name, file.getAbsolutePath(), imageBody);
+        // The file's name is sent as the part's file name.
+        MultipartBody.Part imageBodyPart = MultipartBody.Part.createFormData(name, file.getName(), imageBody);
         return imageBodyPart;
     }
 
