@@ -37,7 +37,12 @@ public final class LiveDataBodyCallAdapter<R> implements CallAdapter<R, LiveData
             @Override
             public void onResponse(Call<R> call, Response<R> response) {
                 if (!call.isCanceled()) {
-                    liveData.postValue(Resource.success(response.body()));
+                    if (response.isSuccessful()) {
+                        liveData.postValue(Resource.success(response.body()));
+                    } else {
+                        liveData.postValue(Resource.<R>error(
+                                new RuntimeException("HTTP " + response.code() + " " + response.message())));
+                    }
                 }
             }
 
