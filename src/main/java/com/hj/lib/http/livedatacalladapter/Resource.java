@@ -20,4 +20,12 @@ public class Resource<T> {
     public static <T> Resource<T> error(Throwable error) {
         return new Resource<>(null, error);
     }
+
+    public T getData() {
+        return data;
+    }
+
+    public Throwable getError() {
+        return error;
+    }
 }
