@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.hj.base.holdview.BaseHoldView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,7 +62,10 @@ public class ListDelegateAdapater extends BaseAdapter {
 	}
 
 	public void addData(List data) {
-		// Throws if resetData was never called, because data is still null.
+		// Starts an empty list if resetData was never called.
+		if (this.data == null) {
+			this.data = new ArrayList();
+		}
 		this.data.addAll(data);
 	}
 
