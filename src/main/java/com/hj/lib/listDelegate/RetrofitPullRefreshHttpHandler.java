@@ -88,7 +88,7 @@ public class RetrofitPullRefreshHttpHandler<T extends RetrofitListResponseData> 
 
         if (helper.isShowNoDataView) {
             helper.showNoDataFooter();
-        } else if (helper.getDataCount() == 0) {//第一次加载的情况
+        } else if (helper.getDataCount() == 0 && helper.loadingLayout != null) {//第一次加载的情况
             helper.loadingLayout.setGone();
             helper.loadingLayout.showPageData();//如果是第一次进行网络请求，没有数据的话，用loading页显示每一页都加载完成的页面
         }
