@@ -116,9 +116,9 @@ public class RecycleDelegateAdapater extends RecyclerView.Adapter<RecyclerBuffer
         if (v == null) {
             return;
         }
-        // The key is the base plus the current count, so the third header gets 100002. The key is
+        // The key is one past the highest key in use, so the third header gets 100002. The key is
         // stored as a tag so removal can find it.
-        int viewType = BASE_ITEM_TYPE_HEADER + headViews.size();
+        int viewType = headViews.size() == 0 ? BASE_ITEM_TYPE_HEADER : headViews.keyAt(headViews.size() - 1) + 1;
         v.setTag(R.id.tag_retrofit_head, viewType);
         headViews.put(viewType, v);
     }
@@ -127,7 +127,7 @@ public class RecycleDelegateAdapater extends RecyclerView.Adapter<RecyclerBuffer
         if (v == null) {
             return;
         }
-        int viewType = BASE_ITEM_TYPE_FOOTER + footerViews.size();
+        int viewType = footerViews.size() == 0 ? BASE_ITEM_TYPE_FOOTER : footerViews.keyAt(footerViews.size() - 1) + 1;
         v.setTag(R.id.tag_retrofit_footer, viewType);
         footerViews.put(viewType, v);
     }
