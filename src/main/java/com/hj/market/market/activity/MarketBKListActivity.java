@@ -30,7 +30,10 @@ public class MarketBKListActivity extends BaseActivity {
 
     @Override
     public void initParams() {
-        type = getIntent().getStringExtra("key_type");
+        String keyType = getIntent().getStringExtra("key_type");
+        if (keyType != null) {
+            type = keyType;
+        }
     }
 
     @Override
