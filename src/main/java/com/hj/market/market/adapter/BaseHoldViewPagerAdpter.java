@@ -46,9 +46,9 @@ public abstract class BaseHoldViewPagerAdpter<T>  extends PagerAdapter {
 	@Override
 	public View instantiateItem(ViewGroup container, int position) {
 		LogUtil.i("KLineTimeTradingInfoPagerAdpter instantiateItem  container:"+container+",getChildCount:"+container.getChildCount());
-		// Reuses the container child at the same index as the position, so this relies on pages
-		// having been added in position order.
-		View view = container.getChildAt(position);
+		// Reuses the container child whose position tag matches the position, whatever order
+		// the pages were added in.
+		View view = findPageView(container, position);
 		LogUtil.i("KLineTimeTradingInfoPagerAdpter instantiateItem 0 view:"+view+",position:"+position);
 		BaseHoldView holdView = null;
 		if(view == null){
@@ -70,10 +70,21 @@ public abstract class BaseHoldViewPagerAdpter<T>  extends PagerAdapter {
 		view.setTag(R.id.tag_position, position);
 		return view;
 	}
+	private View findPageView(ViewGroup container, int position) {
+		for (int i = 0; i < container.getChildCount(); i++) {
+			View child = container.getChildAt(i);
+			Object tag = child.getTag(R.id.tag_position);
+			if (tag instanceof Integer && (Integer) tag == position) {
+				return child;
+			}
+		}
+		return null;
+	}
+
 	public abstract BaseHoldView<T> getHoldView(int position);
 	
 	/**
-	 * Views are never removed, so created pages stay in the container and are reused by index.
+	 * Views are never removed, so created pages stay in the container and are reused by their tagged position.
 	 */
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
