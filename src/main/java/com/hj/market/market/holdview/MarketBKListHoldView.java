@@ -58,11 +58,14 @@ public class MarketBKListHoldView extends BaseHoldView<MarketBKModel> implements
         tv_title.setText(model.getName());
 
         MarketBKStockModel marketHSStockModel = model.getStockRise();
-        // If the leading stock is null, tv_name and tv_code are not cleared, so a recycled row
-        // keeps the previous sector's stock.
+        // If the leading stock is null, tv_name and tv_code are cleared, so a recycled row
+        // does not keep the previous sector's stock.
         if (marketHSStockModel != null) {
             tv_name.setText(marketHSStockModel.getName());
             tv_code.setText(ICaiKeeUtil.stockCodeNoHSOrXRZ(marketHSStockModel.getCode()));
+        } else {
+            tv_name.setText("");
+            tv_code.setText("");
         }
 
         // A positive fund flow gets an explicit "+" prefix. Zero and negative values are shown
