@@ -97,7 +97,7 @@ public class StockDetailFinanceAdapter extends CommonRecyclerViewExpandAdapter i
         if (groupPosition == 0) {
             if (responseData != null && responseData.getMainTarget() != null) {
                 // two indicators per row
-                count = responseData.getMainTarget().size() / 2;
+                count = (responseData.getMainTarget().size() + 1) / 2;
             } else {
                 // With no indicator data one child row is still reported, so the group keeps a row
                 // after its header.
