@@ -53,10 +53,10 @@ public class StockDetailFundAdapter extends CommonRecyclerViewExpandAdapter {
 
     @Override
     public int getGroupCount() {
-        // Every branch below leaves the count at 3, so there are always three groups.
+        // One to ten ticks give two groups; otherwise there are three groups.
         int count_group = 3;
         if (responseData != null && responseData.getTick() != null && responseData.getTick().size() > 0) {
-            if (responseData != null && responseData.getTick() != null && responseData.getTick().size() > 10) {
+            if (responseData != null && responseData.getTick() != null && responseData.getTick().size() > 0) {
                 count_group = 3;
                 if (responseData.getTick().size() <= 10) {
                     count_group = 2;
