@@ -160,7 +160,7 @@ public class StockChartRequestDelegate{
     }
 
     public void refreshTimeChart(){
-        if(currentDrawMode == EnumDrawMode.timeChart){//实时分时
+        if(currentDrawMode == EnumDrawMode.timeChart && !timeChartDelegate.isLongPress){//实时分时
             updateTimeChart();
             timeChartDelegate.setIsLoading(true);
         }
@@ -177,6 +177,8 @@ public class StockChartRequestDelegate{
         RetrofitUtils.getInstance().create(MarketApi.class).getChartFiveDayData(stockCode).enqueue(new RetrofitLoadingLayoutCallBack<ChartFiveDayResponseData>(0, null) {
             @Override
             public void onSuccessXrz(ChartFiveDayResponseData chartTimeResponseData) {
+                if(currentDrawMode != EnumDrawMode.fivedayTimeChart)
+                    return;
                 chartTimeResponseData.parserData(stockCode);
                 timeChartDelegate.setData(chartTimeResponseData.getTimeChartData());
                 timeChartDelegate.setIsLoading(false);
@@ -193,6 +195,8 @@ public class StockChartRequestDelegate{
             RetrofitUtils.getInstance().create(MarketApi.class).getChartTimeData(stockCode).enqueue(new RetrofitLoadingLayoutCallBack<ChartTimeResponseData>(0, null) {
                 @Override
                 public void onSuccessXrz(ChartTimeResponseData chartTimeResponseData) {
+                    if(currentDrawMode != EnumDrawMode.timeChart)
+                        return;
                     chartTimeResponseData.parserData(stockCode);
                     // openPrice is written into the response data's last price;
                     // getTimeChartLastPrice later reads it back for the title.
