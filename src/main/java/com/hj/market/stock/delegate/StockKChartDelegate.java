@@ -334,8 +334,11 @@ public  class StockKChartDelegate
         AppFactory.getRetrofitUtls();
         RetrofitUtils.getInstance().create(MarketApi.class).getChartKlineMoreData(stockCode, getDrawModeValue(drawMode),date, autority, 300).enqueue(
                 new RetrofitLoadingLayoutCallBack<ChartKlineResponseData>(0, null) {
+                    private int currentDrawMode;
+
                     @Override
                     public void onStart() {
+                        currentDrawMode=getDrawModeValue(drawMode);
                         super.onStart();
                     }
                     @Override
@@ -346,9 +349,13 @@ public  class StockKChartDelegate
                     @Override
                     public void onSuccessXrz(ChartKlineResponseData chartKlineResponseData) {
                         chartKlineResponseData.parserData();
-                        // Older bi data is put in front of the existing list. Unlike the first
-                        // load, there is no null check and no check that the mode is unchanged.
-                        mAdapter.getBiData().addAll(0,chartKlineResponseData.getBi_data());
+                        if (currentDrawMode!=getDrawModeValue(drawMode)){
+                            return;
+                        }
+                        // Older bi data, when present, is put in front of the existing list.
+                        if (chartKlineResponseData.getBi_data()!=null){
+                            mAdapter.getBiData().addAll(0,chartKlineResponseData.getBi_data());
+                        }
                         List<KLineEntity> listData=chartKlineResponseData.getkLineData().getDatas();
                         // Same rule as the first load: a full page drops its first 20 entries and
                         // keeps loading enabled, while a short or null list ends loading.
