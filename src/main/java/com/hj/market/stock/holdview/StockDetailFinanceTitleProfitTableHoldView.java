@@ -275,7 +275,7 @@ public class StockDetailFinanceTitleProfitTableHoldView extends BaseHoldView<Sto
             if (childPosition == 0) {
                 for (StockDetailFinanceYearReportModel model : profit) {
                     List<StockDetailFinanceReportModel> models = model.getData();
-                    int size = models.size();
+                    int size = models == null ? 0 : models.size();
                     // Within each year the reports are read from last to first.
                     for (int i = size - 1; i >= 0; i--) {
                         StockDetailFinanceReportModel reportModel = models.get(i);
