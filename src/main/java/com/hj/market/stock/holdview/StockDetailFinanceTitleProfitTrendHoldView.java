@@ -208,6 +208,10 @@ public class StockDetailFinanceTitleProfitTrendHoldView extends BaseHoldView<Sto
                         chartDataList.add(chartData_3);
                         chartDataList.add(chartData_4);
                     } else {
+                        chartDataList.add(chartData_1);
+                        chartDataList.add(chartData_2);
+                        chartDataList.add(chartData_3);
+                        chartDataList.add(chartData_4);
                         tv_1_sub.setText("--");
                         tv_2_sub.setText("--");
                         tv_3_sub.setText("--");
