@@ -153,6 +153,7 @@ public class StockDetailMarketHoldView implements RadioViewSelectManager.RadioVi
                     public void onFinish() {
                         super.onFinish();
                         isLoadingChart = false;
+                        timeChartDelegate.setIsLoading(false);
                         if (manager != null) {
                             manager.setEnable(true);
                         }
