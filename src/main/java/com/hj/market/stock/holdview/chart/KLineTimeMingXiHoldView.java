@@ -101,7 +101,7 @@ public class KLineTimeMingXiHoldView extends KLineTimeBaseHoldView<String> {
         if (!StringUtil.isNullOrEmpty(responseStr)) {
             KLineTickResponseData responseData = new KLineTickResponseData();
             responseData.parseJson(responseStr);
-            if (responseData.getData() != null) {
+            if (responseData.getData() != null && !responseData.getData().isEmpty()) {
                 helper.setData(responseData.getData());
             }
 
