@@ -198,7 +198,7 @@ public class KLineTimeTradingInfoHoldView extends BaseHoldView<StockDetailChartM
 
             if (currentTv != null && textView != currentTv) {
                 currentTv.setBackgroundResource(R.color.transparent);
-                currentTv.setTextColor(textView.getResources().getColor(R.color.app_textColor_dark));
+                currentTv.setTextColor(textView.getResources().getColor(R.color.app_textColor_darkgray));
             }
             currentTv = textView;
         }
