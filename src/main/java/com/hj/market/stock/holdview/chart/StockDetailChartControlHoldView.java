@@ -153,15 +153,15 @@ public class StockDetailChartControlHoldView implements View.OnClickListener {
     }
 
     public void setZenLabel(View iv_zenLabel) {
-        // Only the first label passed in is kept; later calls still hide whichever label is
-        // stored.
+        // Only the first label passed in is kept; later calls still apply the stored flag to
+        // whichever label is stored.
         if (this.iv_zenLabel == null) {
             this.iv_zenLabel = iv_zenLabel;
         }
-        // The read result is discarded, and the guide is then hidden unconditionally, which also
-        // stores the flag as false.
-        configManager.getBooleanValue("key_config_show_zen_guide", true);
-        setZenGuideVisible(View.GONE);
+        // The stored flag decides whether the guide is shown; hiding it also stores the flag as
+        // false.
+        boolean showZenGuide = configManager.getBooleanValue("key_config_show_zen_guide", true);
+        setZenGuideVisible(showZenGuide ? View.VISIBLE : View.GONE);
     }
 
 
