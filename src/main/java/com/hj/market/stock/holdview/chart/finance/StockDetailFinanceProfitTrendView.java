@@ -148,7 +148,7 @@ public class StockDetailFinanceProfitTrendView extends GraphicalView {
         // 颜色与柱色一样
         barChart.getBar().setmShowItemLabelColorSameBar(true);
         barChart.getBar().getItemLabelPaint().setTextSize(getResources().getDimensionPixelSize(R.dimen.fontsize_min));
-        barChart.getBar().getItemLabelPaint().setColor(getResources().getDimensionPixelSize(R.dimen.fontsize_min));
+        barChart.getBar().getItemLabelPaint().setColor(getResources().getColor(R.color.app_textColor_dark));
         // 隐藏数据轴
         barChart.getDataAxis().setVisible(false);
         barChart.getDataAxis().setAxisSteps(6.0);
