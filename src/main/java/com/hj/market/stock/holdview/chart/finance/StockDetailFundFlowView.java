@@ -3,6 +3,7 @@ package com.hj.market.stock.holdview.chart.finance;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.hj.market.R;
 import com.hj.market.stock.model.StockDetailFundFlowData;
@@ -424,7 +425,7 @@ public class StockDetailFundFlowView extends GraphicalView {
         }
         catch(Exception e)
         {
-            
+            Log.e("StockDetailFundFlowView", "render failed", e);
         }
     }
 
