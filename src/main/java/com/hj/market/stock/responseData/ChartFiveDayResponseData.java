@@ -113,6 +113,8 @@ public class ChartFiveDayResponseData {
             timeChartData.setMinPrice(minPrice);
             timeChartData.setLinePoint(array_Data);
         } catch (Exception ex) {
+            ex.printStackTrace();
+            timeChartData = null;
         }
         data = null;
         return timeChartData;
