@@ -97,8 +97,8 @@ public class MessageReplyHoldView extends BaseHoldView<MessageReplyModel> implem
         }
 
 
-        // Without a jump target the title and image are left as they were, which on a recycled row
-        // means the previous item's values.
+        // Without a jump target the title and image are cleared, so a recycled row does not keep
+        // the previous item's values.
         if (item.getJump() != null) {
 
             //title
@@ -108,6 +108,9 @@ public class MessageReplyHoldView extends BaseHoldView<MessageReplyModel> implem
             if (item.getJump().getImage() != null) {
                 ImageLoaderUtils.getInstance().displayImage(item.getJump().getImage(),iv_categroy);
             }
+        } else {
+            tv_title.setText("");
+            iv_categroy.setImageDrawable(null);
         }
 
 
