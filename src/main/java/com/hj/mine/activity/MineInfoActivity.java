@@ -341,13 +341,26 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
                             null
                     );
 
-                    // This assumes the query returned a cursor with at least one row; the column
-                    // lookup follows directly.
-                    cursor.moveToFirst();
-                    //获取图片路径
-                    int columnIndex = cursor.getColumnIndex(filePathColum[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    // Without a cursor, a row or a path column there is no file to crop, so the
+                    // flow stops here.
+                    if (cursor == null) {
+                        break;
+                    }
+                    String picturePath = null;
+                    try {
+                        if (cursor.moveToFirst()) {
+                            //获取图片路径
+                            int columnIndex = cursor.getColumnIndex(filePathColum[0]);
+                            if (columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                    if (picturePath == null) {
+                        break;
+                    }
                     LogUtil.i("MineInfoFragmentActivity onActivityResult TAKE_PIC_PICTURE picturePath:" + picturePath);
                     // The chosen file becomes the crop input, while the crop output always goes to
                     // cropParams.uri.
