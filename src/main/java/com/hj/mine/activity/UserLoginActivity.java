@@ -227,6 +227,8 @@ public class UserLoginActivity extends BaseActivity  implements View.OnClickList
 				ToastUtil.showShortMsg("已发送");
 				// The countdown starts only after the server reports success, so a failed request
 				// leaves the resend control enabled.
+				handler.removeMessages(1);
+				currentTime = 60 ;
 				handler.sendEmptyMessage(1);
 			}
 		});
@@ -269,6 +271,12 @@ public class UserLoginActivity extends BaseActivity  implements View.OnClickList
 		// before finish so the caller receives it.
 		setResult( 20000 ) ;
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
