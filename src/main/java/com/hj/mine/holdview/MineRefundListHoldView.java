@@ -56,8 +56,8 @@ public class MineRefundListHoldView extends BaseHoldView<RefundListModel> implem
         tv_desc.setText("订单号：" + data.getOrderId());
         // The plus sign marks money returned. Purchase rows use "-".
         tv_price.setText("+" + data.getRefundPrice());
-        // Statuses 1 to 3 map to in progress, processed and rejected. Any other value leaves
-        // tv_price_desc as it was, including text set while bound to an earlier row.
+        // Statuses 1 to 3 map to in progress, processed and rejected. Any other value clears
+        // tv_price_desc, so no text remains from an earlier row.
         switch (data.getRefundStatus()) {
             case 1:
                 tv_price_desc.setText("退款中");
@@ -67,6 +67,9 @@ public class MineRefundListHoldView extends BaseHoldView<RefundListModel> implem
                 break;
             case 3:
                 tv_price_desc.setText("已拒绝");
+                break;
+            default:
+                tv_price_desc.setText("");
                 break;
         }
     }
