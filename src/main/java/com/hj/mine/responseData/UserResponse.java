@@ -24,7 +24,7 @@ public class UserResponse {
     private String cardEnd;//身份证后四位
     /**
      * UserResponseData declares its own field of this name; its override of setIsNewUser writes
-     * only that one, so isIsNewUser here stays false for such objects.
+     * both.
      */
     private boolean isNewUser;//是否新用户
     private boolean userInfoStatus;
@@ -117,10 +117,6 @@ public class UserResponse {
         this.cardEnd = cardEnd;
     }
 
-    /**
-     * For a UserResponseData this returns the field that setIsNewUser never writes; use
-     * isNewUser() there instead.
-     */
     public boolean isIsNewUser() {
         return isNewUser;
     }

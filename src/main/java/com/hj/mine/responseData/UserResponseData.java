@@ -17,6 +17,7 @@ public class UserResponseData extends UserResponse {
 
     @Override
     public void setIsNewUser(boolean isNewUser) {
+        super.setIsNewUser(isNewUser);
         this.isNewUser = isNewUser;
     }
 
