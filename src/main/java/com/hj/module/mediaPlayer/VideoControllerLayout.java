@@ -123,6 +123,7 @@ public class VideoControllerLayout extends FrameLayout implements View.OnClickLi
             layoutResourceId = a.getResourceId(R.styleable.VideoControllerLayout_layoutId, R.layout.pop_video_controller_layout);
             playSrc = a.getResourceId(R.styleable.VideoControllerLayout_playSrc, R.drawable.video_control_play);
             pauseSrc = a.getResourceId(R.styleable.VideoControllerLayout_pauseSrc, R.drawable.video_control_pause);
+            a.recycle();
         } else {
             layoutResourceId = R.layout.pop_video_controller_layout;
             playSrc = R.drawable.video_control_play;
