@@ -111,10 +111,9 @@ public class SpeechUriManager {
         }
 
         Properties properties = new Properties();
-        try {
-            // A missing or unreadable face.properties leaves an empty Properties, so later lookups
-            // return null.
-            InputStream in = context.getAssets().open("face.properties");
+        // A missing or unreadable face.properties leaves an empty Properties, so later lookups
+        // return null.
+        try (InputStream in = context.getAssets().open("face.properties")) {
             properties.load(in);
         } catch (Exception e) {
             e.printStackTrace();
@@ -320,6 +319,9 @@ public class SpeechUriManager {
             String group = matcher.group();
 
             String imageRes = imageProperties.getProperty(group);
+            if (imageRes == null) {
+                continue;
+            }
 
             int resID = context.getResources().getIdentifier(imageRes, "drawable", context.getPackageName());
             Drawable drawable = context.getResources().getDrawable(resID);
