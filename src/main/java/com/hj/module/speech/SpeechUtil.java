@@ -22,7 +22,7 @@ public class SpeechUtil {
         XRZTransmissionObject object = new XRZTransmissionObject();
         int index = url.indexOf(key);
         if (index >= 0) {
-            int lastIndex = url.indexOf(endKey);
+            int lastIndex = url.indexOf(endKey, index + key.length());
             if (lastIndex >= 0) {
                 String xxxString = url.substring(index + key.length(), lastIndex);
                 String[] strN = xxxString.split("/");
@@ -38,29 +38,32 @@ public class SpeechUtil {
                 object.name = "";
                 if (indexName >= 0) {
                     object.id = strN[1].substring(0, indexName);
-                    // Assumes the query starts with "?name="; the name is whatever follows those
+                    // When the query starts with "?name=", the name is whatever follows those
                     // six characters.
-                    object.name = strN[1].substring(indexName + "?name=".length(), strN[1].length());
+                    if (strN[1].startsWith("?name=", indexName)) {
+                        object.name = strN[1].substring(indexName + "?name=".length(), strN[1].length());
+                    }
                 }
                 LogUtil.d("debug", "id = " + object.id);
 
-                // The type comes from a substring anywhere in the whole tag, checked in this
+                // The type comes from a substring of the type segment, checked in this
                 // order, so an earlier keyword wins.
-                if (url.contains("portfolio")) {
+                String typeSegment = strN[0];
+                if (typeSegment.contains("portfolio")) {
                     object.type = SpeechUriManager.URI_TYPE_COMB;
-                } else if (url.contains("stock")) {
+                } else if (typeSegment.contains("stock")) {
                     object.type = SpeechUriManager.URI_TYPE_STOCK;
-                } else if (url.contains("user")) {
+                } else if (typeSegment.contains("user")) {
                     object.type = SpeechUriManager.URI_TYPE_FNUSER;
-                } else if (url.contains("article")) {
+                } else if (typeSegment.contains("article")) {
                     object.type = SpeechUriManager.URI_TYPE_ARTICLE;
-                } else if (url.contains(EnumUtils.FindType.POST.getType())) {
+                } else if (typeSegment.contains(EnumUtils.FindType.POST.getType())) {
                     object.type = SpeechUriManager.URI_TYPE_POSTCARD;
-                } else if (url.contains(EnumUtils.FindType.ACTIVITY.getType())) {
+                } else if (typeSegment.contains(EnumUtils.FindType.ACTIVITY.getType())) {
                     object.type = SpeechUriManager.URI_TYPE_ACTIVITY;
-                } else if (url.contains(EnumUtils.FindType.DRLL.getType())) {
+                } else if (typeSegment.contains(EnumUtils.FindType.DRLL.getType())) {
                     object.type = SpeechUriManager.URI_TYPE_DRLL;
-                } else if (url.contains(EnumUtils.FindType.SCHOOL.getType())) {
+                } else if (typeSegment.contains(EnumUtils.FindType.SCHOOL.getType())) {
                     object.type = SpeechUriManager.URI_TYPE_SCHOOL;
                 } else {
                     return null;
