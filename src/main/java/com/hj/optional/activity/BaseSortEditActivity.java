@@ -175,12 +175,12 @@ public abstract class BaseSortEditActivity<T, H extends BaseHoldView<T>> extends
     }
 
     private void commit() {
-        if (NetworkHttpUtil.isNetworkAvailable(BaseSortEditActivity.this, true)) {
-            if (isCommitService && adapter.getCount() > 0) {
+        if (isCommitService && adapter.getCount() > 0) {
+            if (NetworkHttpUtil.isNetworkAvailable(BaseSortEditActivity.this, true)) {
                 updateEditRequest();
-            } else
-                onBackPressed();
-        }
+            }
+        } else
+            onBackPressed();
     }
 
     @Override
@@ -201,6 +201,7 @@ public abstract class BaseSortEditActivity<T, H extends BaseHoldView<T>> extends
                     postDataUpdateEvent(adapter.getSelectStockId());
                     ToastUtil.showShortMsg("删除成功");
                     tv_3.setText(getString(R.string.optional_sort_edit_quanxuan));
+                    tv_3.setSelected(false);
                     tv_5.setText(getString(R.string.optional_sort_edit_del));
                     adapter.setAllSelect(false);
                     refreshDataRquest(2);
