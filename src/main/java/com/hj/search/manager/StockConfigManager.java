@@ -25,13 +25,6 @@ public class StockConfigManager extends ConfigManager{
 		if(saveModel==null)return;
 		
 		List<SearchStockModel> historys = readStocksSearchHistory();
-		//限制保存条数
-		int StocksSearchHistorySize = historys.size();
-		// Only the last entry is dropped, and only when there are over 20, so the list can stay at
-		// 21 or more.
-		if(StocksSearchHistorySize>20){
-			historys.remove(StocksSearchHistorySize-1);
-		}
 		
 		//去除已存在的搜索记录
 		SearchStockModel hasCacheModel = null;
@@ -45,6 +38,13 @@ public class StockConfigManager extends ConfigManager{
 		
 		//将新的放到第一位
 		historys.add(0,saveModel);
+		
+		//限制保存条数
+		int StocksSearchHistorySize = historys.size();
+		// Entries beyond the newest 20 are dropped.
+		while(StocksSearchHistorySize>20){
+			historys.remove(--StocksSearchHistorySize);
+		}
 		
 		StringBuffer sb = new StringBuffer();
 		for(SearchStockModel s:historys){
