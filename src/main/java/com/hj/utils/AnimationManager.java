@@ -59,8 +59,8 @@ public class AnimationManager {
 		AnimatorSet setChild = new AnimatorSet();
 		// Only the translation end value is given, so each starts from its current translation.
 		setChild.playTogether(
-        		ObjectAnimator.ofFloat(view1, "translationX", ViewHelper.getX(view1)<ViewHelper.getX(view2) ? -moveX : moveX),
-        		ObjectAnimator.ofFloat(view1, "translationY", ViewHelper.getY(view1)<ViewHelper.getY(view2) ? -moveY : moveY),
+        		ObjectAnimator.ofFloat(view1, "translationX", ViewHelper.getX(view1)<ViewHelper.getX(view2) ? moveX : -moveX),
+        		ObjectAnimator.ofFloat(view1, "translationY", ViewHelper.getY(view1)<ViewHelper.getY(view2) ? moveY : -moveY),
         		ObjectAnimator.ofFloat(view1, "alpha", 1f,0f),
         		ObjectAnimator.ofFloat(view2, "translationX", ViewHelper.getX(view2)<ViewHelper.getX(view1) ? moveX : -moveX),
         		ObjectAnimator.ofFloat(view2, "translationY", ViewHelper.getY(view2)<ViewHelper.getY(view1) ? moveY : -moveY),
