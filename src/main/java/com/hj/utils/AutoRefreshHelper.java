@@ -144,6 +144,9 @@ public class AutoRefreshHelper {
 	}
 	 private long getRefreshDelayTime(long defaultDelayTime){
 		 long delayTime = defaultDelayTime;
+		 if(delayTime<=0){
+			 return delayTime;
+		 }
 		 	Calendar ca=Calendar.getInstance();
 	        int hour=ca.get(Calendar.HOUR_OF_DAY);
 	        int minute=ca.get(Calendar.MINUTE);
