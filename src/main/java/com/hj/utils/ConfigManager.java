@@ -84,6 +84,9 @@ public class ConfigManager {
 	public Set<String> getStringValues(String key) {
 		String[] buf = sp.getString(key, "").split(SPLIT);
 		Set<String> set = new HashSet<String>();
+		if (buf.length == 1 && buf[0].length() == 0) {
+			return set;
+		}
 		for(String str : buf) {
 			set.add(str);
 		}
@@ -201,7 +204,7 @@ public class ConfigManager {
 
 	public boolean getIsReadedMessage(String key, String id) {
 		String defultContent = sp.getString(key, "");
-		return defultContent.indexOf(id + ",") >= 0;
+		return ("," + defultContent).indexOf("," + id + ",") >= 0;
 	}
 
 	/** 清除自选股操作记录 */
