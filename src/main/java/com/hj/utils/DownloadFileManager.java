@@ -127,9 +127,10 @@ public class DownloadFileManager {
 		protected String doInBackground(String... paramertes) {
 			InputStream input = null;
 			FileOutputStream out = null;
+			HttpURLConnection conn = null;
 			try {
 				URL aurl = new URL(paramertes[0]);
-				HttpURLConnection conn = (HttpURLConnection) aurl.openConnection();
+				conn = (HttpURLConnection) aurl.openConnection();
 				conn.setConnectTimeout(10000); // 设置超时的时间
 				conn.setReadTimeout(10000); // 设置获取数据超时的时间
 				conn.connect();
@@ -178,6 +179,10 @@ public class DownloadFileManager {
 					}
 				} catch (IOException e2) {
 					e2.printStackTrace();
+				}
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
 				}
 			}
 			return null;
