@@ -50,6 +50,9 @@ public class FileManager {
      */
     private void readManifestFile(File file, ArrayList<File> mManifestFileList) {
         File[] tempList = file.listFiles();
+        if (tempList == null) {
+            return;
+        }
         for (File value : tempList) {
             if (value != null)
                 if (value.isFile()) {
