@@ -29,9 +29,9 @@ public class InputMethodUtil {
 
     /*** 判断窗口的软键盘模式是否为显示状态 */
     public static boolean isShowKeyboard(Activity context) {
-        // Compares the whole soft-input mode the window requested with SOFT_INPUT_STATE_VISIBLE,
-        // so the result shows what the window asked for, not what is on screen.
-        int mode = context.getWindow().getAttributes().softInputMode;
+        // Compares the state part of the soft-input mode the window requested with
+        // SOFT_INPUT_STATE_VISIBLE, so the result shows what the window asked for, not what is on screen.
+        int mode = context.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE;
         if (mode == WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE) {
             return true;
         }
@@ -132,9 +132,12 @@ public class InputMethodUtil {
     public static void controlSoftInputFrame(Context context, View view, boolean isOpen) {
         InputMethodManager im = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (isOpen) {
-            // toggleSoftInput flips the current state, so isOpen true with the keyboard already
-            // shown hides it; view is used only for closing.
-            im.toggleSoftInput(0, 0);
+            // Shows the keyboard for view; without a view it falls back to toggleSoftInput.
+            if (view != null) {
+                im.showSoftInput(view, 0);
+            } else {
+                im.toggleSoftInput(0, 0);
+            }
         } else {
             im.hideSoftInputFromWindow(view.getWindowToken(), 0); //隐藏键盘
         }
