@@ -1,6 +1,7 @@
 package com.hj.utils;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 
 public class NumUtil {
@@ -71,10 +72,9 @@ public class NumUtil {
             if (isWangShow && num.length >= 5) {
                 String gwStr = NumUtil.roundString(NumUtil.divide((number % 10000) + "", "10000"), 1);
                 // When the remainder rounds up to "1.0" (for example 19999), the ten-thousands
-                // digit is carried up by one and no decimal part is added, giving "2".
+                // digit is carried up by one and no decimal part is added, giving "2万".
                 boolean isWang = gwStr.startsWith("1.");
-                if (!isWang)
-                    lagerNum = "." + gwStr.replace("0.", "") + "万";
+                lagerNum = isWang ? "万" : "." + gwStr.replace("0.", "") + "万";
                 num = (((isWang ? 1 : 0) + (number / 10000)) + "").toCharArray();
             }
             int i = num.length - 1;
@@ -124,9 +124,9 @@ public class NumUtil {
     public static double divideReDouble(String str1, String str2) {
         BigDecimal bd1 = new BigDecimal(str1);
         BigDecimal bd2 = new BigDecimal(str2);
-        // divide has no scale, so a quotient that does not end, such as 1/3, throws
-        // ArithmeticException.
-        return bd1.divide(bd2).doubleValue();
+        // divide rounds to DECIMAL128 precision, so a quotient that does not end, such as 1/3,
+        // is rounded before conversion to double.
+        return bd1.divide(bd2, MathContext.DECIMAL128).doubleValue();
     }
 
     public static double multiplyReDouble(String str1, String str2) {
