@@ -71,8 +71,8 @@ public class PageCache {
         if (StringUtil.isNullOrEmpty(fnuserId)) {
             return true;
         }
-        // Plain substring matching, so one ID that is a prefix or part of another also matches.
-        int indexOf = combDetailFnuserIdArray.indexOf(fnuserId);
+        // Only a whole stored ID matches, not one that is a prefix or part of another.
+        int indexOf = indexOfFnuserId(fnuserId);
         // The test is > 0 rather than >= 0 because each stored ID follows an "&" and so can never
         // start at index 0.
         if (indexOf > 0) {
@@ -89,12 +89,26 @@ public class PageCache {
         if (combDetailFnuserIdArray == null) {
             combDetailFnuserIdArray = new StringBuffer();
         }
-        int indexOf = combDetailFnuserIdArray.indexOf(fnuserId);
+        int indexOf = indexOfFnuserId(fnuserId);
         if (indexOf > 0) {
             // Removes the ID together with the "&" in front of it, keeping the "&id" layout
             // intact.
             combDetailFnuserIdArray.replace(indexOf - 1, indexOf + fnuserId.length(), "");
         }
+    }
+
+    private int indexOfFnuserId(String fnuserId) {
+        String target = "&" + fnuserId;
+        int from = 0;
+        int i;
+        while ((i = combDetailFnuserIdArray.indexOf(target, from)) >= 0) {
+            int end = i + target.length();
+            if (end == combDetailFnuserIdArray.length() || combDetailFnuserIdArray.charAt(end) == '&') {
+                return i + 1;
+            }
+            from = i + 1;
+        }
+        return -1;
     }
 
     public void appendFnuserId(String fnuserId) {
@@ -106,7 +120,7 @@ public class PageCache {
         }
         // The ID is appended only when it is not already present, so the buffer holds no
         // duplicates.
-        if (combDetailFnuserIdArray.indexOf(fnuserId) <= 0) {
+        if (indexOfFnuserId(fnuserId) <= 0) {
             combDetailFnuserIdArray.append("&" + fnuserId);
         }
     }
