@@ -364,7 +364,7 @@ public class StringUtil {
             
             list.add(location);
             // 下一次从结束标记处继续查找
-            startIndex = endIndex;
+            startIndex = endIndex + endSignal.length() - startSignal.length();
         }
         
         return list;
@@ -515,7 +515,7 @@ public class StringUtil {
 		for (int i = 0; i < s.length(); i++) {
 			int ch = (int)s.charAt(i);
 			if (ch>255) {
-			   str += "\\u" + Integer.toHexString(ch);
+			   str += "\\u" + Integer.toHexString(ch | 0x10000).substring(1);
 			} else {
 			   str += Character.toString((char)ch);
 			}
