@@ -164,9 +164,9 @@ public class InjectParcelableUtil {
                         val = (String) valObj;
                         System.out.println("val = " + val);
                     } else {
-                        // String concatenation turns a null non-String value into the text "null",
-                        // not null, and boxed numbers into their toString form.
-                        val = valObj + "";
+                        // A null non-String value stays null; boxed numbers become their toString
+                        // form.
+                        val = valObj == null ? null : valObj + "";
                         System.out.println("val2 = " + val);
                     }
                     // Two fields with the same code both write one slot, so the later declared
