@@ -309,9 +309,8 @@ public class SpannableUtil {
     }
 
     public static void setRedLineHeadImageSpan(TextView tv, String textContent) {
-        // This checks the view's current text, not textContent; if that text is empty, nothing
-        // changes.
-        if (tv == null || StringUtil.isNullOrEmpty(tv.getText().toString())) {
+        // Only a null view returns early; the view's current text, empty or not, is replaced.
+        if (tv == null) {
             return;
         }
         tv.setPadding(0, 0, 0, 0);
