@@ -25,6 +25,9 @@ import java.util.regex.Pattern;
  */
 @SuppressLint("AppCompatCustomView")
 public class HtmlTextView extends TextView {
+    // Text last produced by the end ellipsizing in onDraw, so it is not shortened again.
+    private String mEllipsizedText;
+
     public HtmlTextView(Context context) {
         super(context);
         init();
@@ -157,12 +160,13 @@ public class HtmlTextView extends TextView {
             CharSequence text = getText();
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             int index_end = getLayout().getLineVisibleEnd(getMaxLines() - 1);
-            if (text.length() > index_end) {
+            if (text.length() > index_end && !text.toString().equals(mEllipsizedText)) {
                 String src = "...";
                 // One character before the visible end is dropped to make room for the dots.
                 spannableStringBuilder.append(text.subSequence(0, index_end - 1)).append(src);
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.label_blue)),
                         spannableStringBuilder.length() - src.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                mEllipsizedText = spannableStringBuilder.toString();
                 setText(spannableStringBuilder);
             }
         }
