@@ -106,9 +106,9 @@ public abstract class CommonRecyclerViewExpandAdapter extends CommonRecyclerView
             info = mExpGroupMetadataList.get(currentPos);
 
             if (info.flPos > flatPosition) {
-                currentMax = currentPos;
+                currentMax = currentPos - 1;
             } else if (info.flPos < flatPosition) {
-                currentMin = currentPos;
+                currentMin = currentPos + 1;
             } else {
                 return info;
             }
