@@ -29,6 +29,8 @@ public class CustomRecycleView extends RecyclerView {
 
     private boolean isSupportShowTop = true;
 
+    private boolean isTouchOnTop = false;
+
     public CustomRecycleView(@NonNull Context context) {
         super(context);
         initWithContext(context);
@@ -134,16 +136,19 @@ public class CustomRecycleView extends RecyclerView {
         // The overlay's layout bounds share this view's coordinate space, so the raw event
         // coordinates can be tested against them directly.
         final RectF mRect = new RectF(iv_top_layout.getLeft(), iv_top_layout.getTop(), iv_top_layout.getRight(), iv_top_layout.getBottom());
-        if (mRect.contains(ev.getX(), ev.getY()) && iv_top_layout.getVisibility() == VISIBLE) {
-            if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            isTouchOnTop = mRect.contains(ev.getX(), ev.getY()) && iv_top_layout.getVisibility() == VISIBLE;
+        }
+        if (isTouchOnTop) {
+            if (ev.getAction() == MotionEvent.ACTION_UP && mRect.contains(ev.getX(), ev.getY())) {
                 try {
                     smoothScrollToPosition(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            // Every event inside the visible button is consumed, so the list never sees a drag
-            // that starts on it; only ACTION_UP triggers the scroll.
+            // Every event of a gesture that starts on the visible button is consumed, so the list
+            // never sees a drag that starts on it; only ACTION_UP inside it triggers the scroll.
             result = true;
         } else {
             result = super.dispatchTouchEvent(ev);
