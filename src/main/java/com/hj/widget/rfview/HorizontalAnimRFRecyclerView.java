@@ -281,8 +281,7 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
             LogUtil.i("HorizontalAnimRF onScrollChangedWithHeaderImage view.getLeft():"+view.getLeft()+",headerImage.getLayoutParams().width:"+headerImage.getLayoutParams().width
                     +",headerImageWidth:"+headerImageWidth+",view:"+view);
             // While the enlarged image's parent is scrolled past the left edge, the width shrinks
-            // by that overflow. Message 0 carries the same offset and the parent so the handler
-            // can re-lay it at x = 0.
+            // by that overflow. Message 0 carries the parent so the handler can re-lay it at x = 0.
             if (view.getLeft() < 0 && headerImage.getLayoutParams().width > headerImageWidth) {
                 headerImage.getLayoutParams().width = headerImage.getLayoutParams().width + view.getLeft();
                 mHandler.obtainMessage(0, view.getLeft(), 0, view).sendToTarget();
@@ -297,11 +296,12 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
             View view = (View) headerImageRight.getParent();
             LogUtil.i("HorizontalAnimRF onScrollChangedWithHeaderImageRight view.getLeft():"+view.getLeft()+",headerImageRight.getLayoutParams().width:"+headerImageRight.getLayoutParams().width
                     +",headerImageRightWidth:"+headerImageRightWidth+",view.getRight():"+view.getRight());
-            // Right-side counterpart. It uses the parent's right edge as the offset and sends
-            // message 2.
-            if (view.getLeft() < DisplayUtil.getScrentWidth(getContext()) && headerImageRight.getLayoutParams().width > headerImageRightWidth) {
-                headerImageRight.getLayoutParams().width = headerImageRight.getLayoutParams().width + view.getRight();
-                mHandler.obtainMessage(2, view.getRight(), 0, view).sendToTarget();
+            // Right-side counterpart. It uses the parent's overflow past the right screen edge as
+            // the offset and sends message 2.
+            int overflow = view.getRight() - (int) DisplayUtil.getScrentWidth(getContext());
+            if (view.getLeft() < DisplayUtil.getScrentWidth(getContext()) && overflow > 0 && headerImageRight.getLayoutParams().width > headerImageRightWidth) {
+                headerImageRight.getLayoutParams().width = headerImageRight.getLayoutParams().width - overflow;
+                mHandler.obtainMessage(2, -overflow, 0, view).sendToTarget();
             }
 
             updateHeaderRightAlpha();
@@ -351,6 +351,7 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
                 isTouching = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 LogUtil.d("debug","MotionEvent ev = "+ev.getAction());
                 isTouching = false;
@@ -458,7 +459,8 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
 
     /**
      * Wraps the user adapter so positions run as [headers][wrapped items][footers]. Headers report
-     * view type -1 and footers -2, so the wrapped adapter must not use either value.
+     * view type Integer.MIN_VALUE plus their index and footers -2, so the wrapped adapter must not
+     * use those values.
      */
     private class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -466,7 +468,6 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
 
         private RecyclerView.Adapter mAdapter;
 
-        private int headerPosition = 0;
         private ArrayList<View> mHeaderViews;
         private ArrayList<View> mFootViews;
 
@@ -507,10 +508,9 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ViewHolder holder = null;
 
-            // headerPosition only moves forward, so each header view gets exactly one holder, in
-            // list order. A fourth header holder with three headers would index past the end.
-            if (viewType == -1) {
-                holder = new HeaderViewHolder(mHeaderViews.get(headerPosition++));
+            // Each header has its own view type, which encodes its index in the header list.
+            if (viewType >= Integer.MIN_VALUE && viewType < Integer.MIN_VALUE + mHeaderViews.size()) {
+                holder = new HeaderViewHolder(mHeaderViews.get(viewType - Integer.MIN_VALUE));
             } else if (viewType == -2) {
                 //设置footview在瀑布流中独占一行
                 StaggeredGridLayoutManager.LayoutParams lp =
@@ -560,7 +560,7 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
         public int getItemViewType(int position) {
             int numHeaders = getHeadersCount();
             if (position < numHeaders) {
-                return -1;
+                return Integer.MIN_VALUE + position;
             }
 
             int mAdapterPosition = position - numHeaders;
@@ -625,7 +625,6 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
             // A non-null obj marks the scroll-collapse path from onScrollChangedWithHeaderImage.
             // null marks the drag path from overScrollBy.
             if (msg.obj != null) {
-                rfView.headerImage.getLayoutParams().width += msg.arg1;
                 View view = (View) msg.obj;
                 // Pins the header's parent back to x = 0 after its width changed while it was
                 // scrolled past the left edge.
@@ -653,7 +652,6 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
         private void updateViewSizeRight(Message msg) {
             if (msg.obj != null) {
                 Log.d("debug","msg.obj != null");
-                rfView.headerImageRight.getLayoutParams().width += msg.arg1;
                 View view = (View) msg.obj;
                 view.layout(0, view.getTop(),
                         view.getRight(), view.getBottom());
