@@ -129,9 +129,9 @@ public class ZCAnimRFRecyclerView extends AnimRFRecyclerView
 			if (tv.getTop() < 0 && headerImage.getLayoutParams().height > headerImageHeight)
 			{
 				headerImage.getLayoutParams().height += tv.getTop();
-				// The parent view is passed as obj so the handler pins its top back to 0 after
-				// applying the same offset.
-				mHandler.obtainMessage(0, tv.getTop(), 0, tv).sendToTarget();
+				// The parent view is passed as obj so the handler pins its top back to 0; the
+				// offset is already applied above, so none is passed again.
+				mHandler.obtainMessage(0, 0, 0, tv).sendToTarget();
 			}
 			updateHeaderAlpha();
 		}
