@@ -275,10 +275,13 @@ public class BaseChart implements IStockChartRender {
             try {
 
                 LogUtil.d("debug", "startRender");
-                // The buffer is created once from the current size and never resized; width or
-                // height must be at least 1 on the first render, or createBitmap throws.
-                if (bufferBitmap == null) {
-                    bufferBitmap = Bitmap.createBitmap((int) getWidth(), (int) getHeight(), Bitmap.Config.ARGB_8888);
+                // The buffer is created from the current size (at least 1x1) and recreated when
+                // the size changes.
+                int bufferWidth = Math.max(1, (int) getWidth());
+                int bufferHeight = Math.max(1, (int) getHeight());
+                if (bufferBitmap == null || bufferBitmap.getWidth() != bufferWidth
+                        || bufferBitmap.getHeight() != bufferHeight) {
+                    bufferBitmap = Bitmap.createBitmap(bufferWidth, bufferHeight, Bitmap.Config.ARGB_8888);
                     bufferCanvas = new Canvas(bufferBitmap);
                 }
 
@@ -302,10 +305,15 @@ public class BaseChart implements IStockChartRender {
                     canvas.translate(mTranslateXY[0], mTranslateXY[1]);
                     qty = this.postRender(canvas) ? 1 : 0;
                 } else {
-                    // Translation on bufferCanvas is never restored, so it adds up across renders
-                    // in CLEAR_BUFFER and IN_BUFFER mode.
-                    bufferCanvas.translate(mTranslateXY[0], mTranslateXY[1]);
-                    qty = this.postRender(bufferCanvas) ? 1 : 0;
+                    // Translation on bufferCanvas is restored after each render in CLEAR_BUFFER
+                    // and IN_BUFFER mode.
+                    int saveCount = bufferCanvas.save();
+                    try {
+                        bufferCanvas.translate(mTranslateXY[0], mTranslateXY[1]);
+                        qty = this.postRender(bufferCanvas) ? 1 : 0;
+                    } finally {
+                        bufferCanvas.restoreToCount(saveCount);
+                    }
                     canvas.drawBitmap(bufferBitmap, 0, 0, mBitmapPaint);
                     LogUtil.d("debug", "endRender");
                 }
