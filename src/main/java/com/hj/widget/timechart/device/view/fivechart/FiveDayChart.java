@@ -260,6 +260,7 @@ public class FiveDayChart extends StockChartLnChart {
 				if (Double.compare(bv.getBusinessAmount(),
 						data.getMinAmmount()) == 0) {
 					j++;
+					renderCount++;
 					continue;
 				}
 			}
@@ -465,6 +466,9 @@ public class FiveDayChart extends StockChartLnChart {
 		if (pos >= data.getLinePoint().size()) {
 			pos = data.getLinePoint().size() - 1;
 		}
+		if (data.getLinePoint().isEmpty()) {
+			return null;
+		}
 		cursorPoint = data.getLinePoint().get(pos);
 
 		return cursorPoint;
@@ -523,6 +527,9 @@ public class FiveDayChart extends StockChartLnChart {
 			}
 			float diff_x = touchX - initX;
 			StockTimeChartDataItem touchItem = getTouchData();
+			if (touchItem == null) {
+				return;
+			}
 			renderDealCategory(
 					canvas,
 					calcAmountUnit(touchItem
