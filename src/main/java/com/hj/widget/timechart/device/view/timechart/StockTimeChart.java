@@ -311,7 +311,7 @@ public class StockTimeChart extends StockChartLnChart {
         int lineLablesSize = lineLables.size();
         int endJ = 0;
         XSteps = div(getAxisScreenWidth(lineOffsetX, dealPlotArea),
-                lineLablesSize - 1);
+                lineLablesSize == 1 ? lineLablesSize : lineLablesSize - 1);
 
         StockTimeChartDataItem persentBv;
         PlotLine pLine;
@@ -482,7 +482,7 @@ public class StockTimeChart extends StockChartLnChart {
         float calcTouchX = touchX - initX;
 
         float XSteps = div(getAxisScreenWidth(lineOffsetX, plotArea),
-                categoryAxis.getDataSet().size() - 1);
+                categoryAxis.getDataSet().size() == 1 ? 1 : categoryAxis.getDataSet().size() - 1);
 
         int bvPos = (int) div(calcTouchX, XSteps);
 
@@ -537,7 +537,7 @@ public class StockTimeChart extends StockChartLnChart {
         float axisRange = (float) dataAxis.getAxisRange();
 
         float XSteps = div(getAxisScreenWidth(lineOffsetX, plotArea),
-                lineLables.size() - 1);
+                lineLables.size() == 1 ? 1 : lineLables.size() - 1);
 
         if (touchX < initX) {
             touchX = plotArea.getLeft();
