@@ -137,7 +137,6 @@ public class FiveDayChartDelegate implements StockChartViewDelegate {
             data.getDotLabelPaint().setColor(Color.BLUE);
             data.setDotStyle(XEnum.DotStyle.DOT);
             data.getDotLabelPaint().setTextAlign(Paint.Align.LEFT);
-            data.getDotLabelPaint().setTextSize(Color.rgb(34, 125, 255));
             data.setLabelVisible(true);
             if (DisplayUtil.getScrentWidth(viewInstanse.getContext()) >= 1080) {
 
