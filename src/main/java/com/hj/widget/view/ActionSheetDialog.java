@@ -66,6 +66,7 @@ public class ActionSheetDialog {
 
     public void show() {
         int height = DisplayUtil.dip2px(context, 50);
+        lLayout_content.removeAllViews();
         for (int i = 0; i < sheetItemList.size(); i++) {
             final int index = i + 1;
             final SheetItem item = sheetItemList.get(i);
