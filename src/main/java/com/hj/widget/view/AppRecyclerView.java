@@ -31,13 +31,12 @@ public class AppRecyclerView extends RecyclerView {
     }
 
     /**
-     * this(context) has already installed a vertical manager from the defaults; the values stored
-     * here only take effect if setLayoutManager is called again.
+     * this(context) has already installed a vertical manager from the defaults; it is replaced
+     * here by the manager for the given type and span count.
      */
     public AppRecyclerView(Context context, int layoutManagerType, int spanCount) {
         this(context);
-        this.layoutManagerType = layoutManagerType;
-        this.spanCount = spanCount;
+        setLayoutManager(layoutManagerType, spanCount);
     }
 
     public AppRecyclerView(Context context) {
@@ -121,7 +120,7 @@ public class AppRecyclerView extends RecyclerView {
     }
 
     /**
-     * Items strictly between the first and last visible ones are smooth scrolled. Otherwise, if
+     * Items outside the first and last visible ones are smooth scrolled. Otherwise, if
      * the item is attached, the list scrolls so the item sits centered in the visible width or
      * height.
      */
@@ -132,7 +131,7 @@ public class AppRecyclerView extends RecyclerView {
                 LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) layoutManager;
                 int firstPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
                 int lastPosition = mLinearLayoutManager.findLastVisibleItemPosition();
-                if (position < lastPosition && position > firstPosition) {
+                if (position > lastPosition || position < firstPosition) {
                     smoothScrollToPosition(position);
                 } else {
                     // The child index is the adapter position minus the first visible position;
