@@ -118,11 +118,10 @@ public class ImageViewVLayout extends RelativeLayout {
     	
     }
     /**
-     * This sets the background, not the image, so the default picture set in init stays drawn on
-     * top.
+     * This sets the image, replacing the default picture set in init.
      */
     public  void displayResource(int drawable){
-    	iv_photo.setBackgroundResource(drawable);
+    	iv_photo.setImageResource(drawable);
     	iv_v.setVisibility(View.INVISIBLE);
     	
     }
