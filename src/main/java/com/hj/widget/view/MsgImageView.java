@@ -33,11 +33,12 @@ public class MsgImageView extends RelativeLayout{
     protected ColorStateList tvTipColor;
 
     /**
-     * This constructor never calls initView, so imageView and tvTip stay null and setTipText will
-     * throw.
+     * This constructor builds the views with default values, as no attributes are given.
      */
     public MsgImageView(Context context) {
         super(context);
+        tvTipSize = -1;
+        initFromAttributes(context, null);
     }
 
     public MsgImageView(Context context, AttributeSet attrs) {
@@ -126,10 +127,9 @@ public class MsgImageView extends RelativeLayout{
 
         RelativeLayout.LayoutParams tvLp = (LayoutParams) tvTip.getLayoutParams();
 
-        // The width is measured from the text shown before setText, so the first call measures an
-        // empty string. The label moves left by half that width, e.g. 20px of text gives a -10px
-        // offset plus msgMarginLeft.
-        float measureWidth = tvTip.getPaint().measureText(tvTip.getText().toString());
+        // The width is measured from the new text. The label moves left by half that width,
+        // e.g. 20px of text gives a -10px offset plus msgMarginLeft.
+        float measureWidth = tvTip.getPaint().measureText(text);
 
         tvLp.setMargins((int) -measureWidth / 2 + msgMarginLeft, msgMarginTop,  msgMarginRight ,msgMarginBottom);
         tvTip.setLayoutParams(tvLp);
