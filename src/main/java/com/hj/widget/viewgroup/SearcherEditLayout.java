@@ -133,6 +133,7 @@ public class SearcherEditLayout extends FrameLayout implements
         // event; event is null for pure IME actions.
         if(actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
+            if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
 
             // hide虚拟键盘
             String keyString = textView.getText().toString();
@@ -141,7 +142,7 @@ public class SearcherEditLayout extends FrameLayout implements
                 onSearcherLayoutListener.onEditorAction(keyString);
             }
             // Returning true consumes the action so the keyboard does not also act on it; on
-            // hardware Enter this runs for both key down and key up.
+            // hardware Enter the search runs on key down only, and key up is just consumed.
             return true;
         }
         return false;
