@@ -150,10 +150,10 @@ public class DountChartCustom extends DountChart{
 		{
 			mPaintLabel.setColor(cData.getSliceColor());			
 		}
-		// Both this and the point setting colour the label paint with the slice colour.
+		// This setting colours the key paint with the slice colour.
 		if(mIsKeySyncColor)
 		{
-			mPaintLabel.setColor(cData.getSliceColor());
+			mPaintKey.setColor(cData.getSliceColor());
 		}
 		
 		float r = 0f;
@@ -378,6 +378,7 @@ public class DountChartCustom extends DountChart{
 					//记录相对endX的水平范围.
 					l = l - endX;
 					r0 = r0 - endX;
+					float textY = stopY;
 					
 					// If the previous box reaches lower than this one, the label moves left of the
 					// circle (at least 10px past the rim) and sits above that box. Otherwise it
@@ -385,6 +386,10 @@ public class DountChartCustom extends DountChart{
 					if(arcNextLable.bottom > b)
 					{	
 						endX = Math.min(endX,(float) (cirX - radius - 10));
+						mPaintLabel.setTextAlign(Align.RIGHT);
+						l = l - r0;
+						r0 = 0;
+						textY = arcNextLable.top - keyTextH - keyMarginLabel;
 						
 						//下方有重叠区域.
 						canvas.drawLine(stopX, stopY, endX, arcNextLable.top - keyTextH - keyMarginLabel, mPaintLabelLine);
@@ -416,6 +421,10 @@ public class DountChartCustom extends DountChart{
 					{
 						//上方有重叠区域.
 						endX = Math.max(endX, (float) (cirX + radius + 10));
+						mPaintLabel.setTextAlign(Align.LEFT);
+						r0 = r0 - l;
+						l = 0;
+						textY = arcNextLable.bottom + h_lableText;
 						
 						canvas.drawLine(stopX, stopY, endX,
 								arcNextLable.bottom + h_lableText, mPaintLabelLine);
@@ -441,10 +450,12 @@ public class DountChartCustom extends DountChart{
 						}
 					}
 					
-					// Only the horizontal range moves with the new endX. The vertical bounds keep
-					// the un-shifted values.
+					// The horizontal range moves with the new endX and the vertical bounds move
+					// with the new text baseline.
 					l = l + endX;
 					r0 = r0 + endX;
+					t = t + textY - stopY;
+					b = b + textY - stopY;
 				}
 			else
 			{
