@@ -350,7 +350,7 @@ public class LineChartCustom extends LineChart{
 			LineData bd = dataSource.get(i);
 			List<Double> barValues = bd.getLinePoint();
 			
-			if(barValues.size() == 1 && Double.compare(barValues.get(0), dataAxis.getAxisMin()) == 0){
+			if(barValues.size() == 1 && null != barValues.get(0) && Double.compare(barValues.get(0), dataAxis.getAxisMin()) == 0){
 				ret -- ;	
 			}
 				
