@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -29,11 +30,13 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class StartupScreenActivityTest {
 
+    private ActivityController<StartupScreenActivity> controller;
     private StartupScreenActivity splash;
 
     @Before
     public void open() {
-        splash = Robolectric.buildActivity(StartupScreenActivity.class).setup().get();
+        controller = Robolectric.buildActivity(StartupScreenActivity.class).setup();
+        splash = controller.get();
     }
 
     private void tap(int id) {
@@ -62,6 +65,18 @@ public class StartupScreenActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertMainOpened();
+    }
+
+    @Test
+    public void backDuringTheDelayOpensNothing() {
+        shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        tap(R.id.tv_cancel);
+        TestHost.until(() -> splash.findViewById(R.id.iv_advertise).hasOnClickListeners()); // the page has loaded
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
