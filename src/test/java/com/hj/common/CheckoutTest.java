@@ -138,6 +138,15 @@ public class CheckoutTest {
     }
 
     @Test
+    public void submitBeforeTheSummaryDoesNothing() {
+        LoginManager.loginFail(app); // logged out, the summary is not asked for
+        ARouterUtil.startPay(app, "col01", 2, 1);
+        PayActivity pay = open(PayActivity.class);
+        pay.findViewById(R.id.tv_submit).performClick();
+        assertEquals(null, startedForResult(pay));
+    }
+
+    @Test
     public void aFreeOrderSkipsPingpp() throws Exception {
         AppFactory.getRetrofitUtls().create(CouponsApi.class).couponReceivedOperate("cp03").execute(); // a 7-day trial of col02
         PayActivity pay = checkout("col02", "0.00");
