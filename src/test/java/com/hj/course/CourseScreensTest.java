@@ -130,6 +130,16 @@ public class CourseScreensTest {
         assertEquals("l0203", tapLesson(bought, 2));
     }
 
+    @Test
+    public void aBoughtPaidCourseMenuOffersRenewal() {
+        CourseIntroduceActivity bought = introduce("crs02");
+        untilDrawn(() -> bought.getActivityResponse() != null);
+        bought.findViewById(R.id.actionbar_right_img).performClick();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("续费", text(menu, R.id.tv_reBuy));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_reBuy).getVisibility());
+    }
+
     private static CourseDetailActivity lesson(String infoId) {
         HostActivity host = host();
         ARouterCourseUtil.startCourseDetail(host, infoId);
