@@ -61,14 +61,21 @@ public class ArticleCommentsTest {
         return list.getExpandableListView().getExpandableListAdapter();
     }
 
-    /** The emoji pictures over this code in the shown comment row that holds it. */
-    private static int emoji(FnuserInfoCommentFragmentActivity list, String code) {
+    /** The text of the shown comment row that holds this part, or null. */
+    private static Spanned shown(FnuserInfoCommentFragmentActivity list, String part) {
         for (int i = 0; i < list.getExpandableListView().getChildCount(); i++) {
             TextView t = list.getExpandableListView().getChildAt(i).findViewById(R.id.tv_content);
-            int at = t == null ? -1 : t.getText().toString().indexOf(code);
-            if (at >= 0) return ((Spanned) t.getText()).getSpans(at, at + code.length(), ImageSpan.class).length;
+            if (t != null && t.getText().toString().contains(part)) return (Spanned) t.getText();
         }
-        return -1;
+        return null;
+    }
+
+    /** The emoji pictures over this code in the shown comment row that holds it. */
+    private static int emoji(FnuserInfoCommentFragmentActivity list, String code) {
+        Spanned t = shown(list, code);
+        if (t == null) return -1;
+        int at = t.toString().indexOf(code);
+        return t.getSpans(at, at + code.length(), ImageSpan.class).length;
     }
 
     private FnInfoReplyActivity sheet(FnuserInfoCommentFragmentActivity list, View tapped) {
@@ -129,6 +136,15 @@ public class ArticleCommentsTest {
     }
 
     @Test
+    public void aCodeWithNoEmojiStaysText() {
+        TestHost.login(app);
+        FnuserInfoCommentFragmentActivity list = comments("a01");
+        send(sheet(list, list.findViewById(R.id.frame_speak)), "好[#&99]");
+        untilDrawn(() -> emoji(list, "[#&99]") >= 0);
+        assertEquals(0, emoji(list, "[#&99]"));
+    }
+
+    @Test
     public void repliesToACommentUnderIt() {
         TestHost.login(app);
         FnuserInfoCommentFragmentActivity list = comments("a01");
@@ -142,6 +158,19 @@ public class ArticleCommentsTest {
         untilDrawn(() -> rows(list).getChildrenCount(0) == 1 && emoji(list, "[#&6]") >= 0);
         assertEquals(1, emoji(list, "[#&6]"));
         assertEquals(1, rows(comments("a01")).getChildrenCount(0));
+    }
+
+    @Test
+    public void aReplyToTheAuthorCarriesTheIconAfterTheName() throws Exception {
+        TestHost.login(app);
+        AppFactory.getRetrofitUtls().create(InfoApi.class).commentCreate("a01", 1, "cm001", "u20001", "谢谢指点").execute();
+        FnuserInfoCommentFragmentActivity list = comments("a01");
+        list.getExpandableListView().setSelection(list.getExpandableListView().getCount() - 1); // the thread is the last
+        untilDrawn(() -> shown(list, "谢谢指点") != null);
+        Spanned row = shown(list, "谢谢指点");
+        ImageSpan[] icons = row.getSpans(0, row.length(), ImageSpan.class);
+        assertEquals(1, icons.length);
+        assertEquals(row.toString().indexOf("：") - 1, row.getSpanStart(icons[0]));
     }
 
     @Test
