@@ -65,6 +65,8 @@ public class RetrofitLoadingLayoutCallBackTest {
                     return "{\"code\":500,\"msg\":\"参数错误\"}";
                 case "auth":
                     return "{\"code\":401,\"msg\":\"请先登录\"}";
+                case "empty":
+                    return "null";
                 default:
                     return null;
             }
@@ -121,6 +123,13 @@ public class RetrofitLoadingLayoutCallBackTest {
         call("down");
         assertNull(result);
         assertEquals(View.VISIBLE, loadingLayout.getVisibility());
+        assertEquals(View.VISIBLE, loadingLayout.getNetwork_layout().getVisibility());
+    }
+
+    @Test
+    public void anEmptyReplyShowsTheNetworkPage() throws Exception {
+        call("empty");
+        assertNull(result);
         assertEquals(View.VISIBLE, loadingLayout.getNetwork_layout().getVisibility());
     }
 
