@@ -125,6 +125,7 @@ public class AccountTest {
         UserLoginActivity login = loginScreenWithPhone(TestHost.PHONE);
         TextView resend = ((EditTextThemeStyleView) login.findViewById(R.id.frame_loginCode)).tv_desc;
         resend.performClick();
+        resend.performClick(); // tapped again before the first answer: still one countdown
         TestHost.until(() -> "59s".contentEquals(resend.getText()));
         assertFalse(resend.isEnabled());
         ShadowLooper.idleMainLooper(55, java.util.concurrent.TimeUnit.SECONDS);
