@@ -54,8 +54,8 @@ public class ChartTimeResponseData {
             String currentDataTime;
             ArrayList<StockTimeChartDataItem> arrayData = new ArrayList<StockTimeChartDataItem>();
             double minAmount = Double.MAX_VALUE;
-            double maxAmount = Double.MIN_VALUE;
-            double maxPrice = Double.MIN_VALUE;
+            double maxAmount = -Double.MAX_VALUE;
+            double maxPrice = -Double.MAX_VALUE;
             double minPrice = Double.MAX_VALUE;
             double lastTotalAmount = -1.0d;
             for (int i = 0; i < array.length(); i++) {
