@@ -52,8 +52,8 @@ public class ChartFiveDayResponseData {
             List<String> timeList = new ArrayList<String>();
             ArrayList<StockTimeChartDataItem> arrayData = new ArrayList<StockTimeChartDataItem>();
             double minAmount = Double.MAX_VALUE;
-            double maxAmount = Double.MIN_VALUE;
-            double maxPrice = Double.MIN_VALUE;
+            double maxAmount = -Double.MAX_VALUE;
+            double maxPrice = -Double.MAX_VALUE;
             double minPrice = Double.MAX_VALUE;
             double lastTotalAmount = -1;
             int now = 0;
@@ -86,9 +86,6 @@ public class ChartFiveDayResponseData {
                     lastTotalAmount = tempValue;
                 }
 
-                // Double.MIN_VALUE is the smallest positive double, not the most negative, so a
-                // chart whose values are all zero or negative leaves the maximum at that tiny
-                // positive value.
                 maxAmount = Math.max(item.getBusinessAmount(), maxAmount);
                 minAmount = Math.min(item.getBusinessAmount(), minAmount);
                 maxPrice = Math.max(Math.max(item.getPrice(), maxPrice), item.getAvgPrice());
