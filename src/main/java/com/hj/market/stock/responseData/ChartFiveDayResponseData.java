@@ -47,12 +47,10 @@ public class ChartFiveDayResponseData {
             List<String> timeList = new ArrayList<String>();
             
             ArrayList<StockTimeChartDataItem> array_Data = new ArrayList<StockTimeChartDataItem>();
-            // Amount and price extremes start at opposite limits so the first point sets both;
-            // Double.MIN_VALUE is the smallest positive double, so the maxima never fall below
-            // zero.
+            // Amount and price extremes start at opposite limits so the first point sets both.
             double minAmount = Double.MAX_VALUE;
-            double maxAmount = Double.MIN_VALUE;
-            double maxPrice = Double.MIN_VALUE;
+            double maxAmount = -Double.MAX_VALUE;
+            double maxPrice = -Double.MAX_VALUE;
             double minPrice = Double.MAX_VALUE;
             
             double lastTotalAmount = -1;
