@@ -106,7 +106,7 @@ public class InfoDetailWebViewHoldView extends BaseHoldView<String> implements V
 
     @Override
     public void onClick(View v) {
-
+        webview.reload();
     }
 
     public WebView getWebview() {
