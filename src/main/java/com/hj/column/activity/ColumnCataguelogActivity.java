@@ -94,7 +94,9 @@ public class ColumnCataguelogActivity extends BaseCoordinatorFragmentActivity im
     @Override
     public void initView() {
         isStartInitFragment=false;
-        initFragment();
+        fragment=(ColumnCatalogueFragment) getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        if(fragment==null)
+            initFragment();
         super.initView();
         collapsingToolbarLayout.setMinimumHeight(actionBarLayout.getActionBarHeight());
         iv_column_back= findViewById(R.id.iv_column_back);
