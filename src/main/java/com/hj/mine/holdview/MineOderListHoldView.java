@@ -30,6 +30,7 @@ public class MineOderListHoldView extends BaseHoldView<OderListModel> implements
 
     public MineOderListHoldView(BaseActivity baseActivity) {
         super(baseActivity);
+        this.activity = baseActivity;
     }
 
     @Override
