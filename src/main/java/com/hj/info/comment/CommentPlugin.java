@@ -303,12 +303,12 @@ public class CommentPlugin implements AbsListView.OnScrollListener {
                     }
                     //---------------------------------------------------------------------二级评论接收-----------------------------------
                     List<FindCommunityItemModel> replys = vo.getReplyLists();
-                    if (null != replys && replys.size() > 0) {
+                    if (null != replys && replys.size() > 0 && !StringUtil.isNullOrEmpty(uuid) && uuid.equals(param.getParentId())) {
                         for (int j = 0; j < replys.size(); j++) {
                             FindCommunityItemModel item = replys.get(j);
-                            // A reply aimed at a user is inserted into the first visible group
-                            // with a reply from that user, not only the parent group. Its target
-                            // nickname is taken from that reply.
+                            // A reply aimed at a user is inserted into its parent group if that
+                            // group has a reply from that user. Its target nickname is taken from
+                            // that reply.
                             if (!StringUtil.isNullOrEmpty(item.getUserId()) && item.getUserId().equals(model.getToUserId())) {
                                 model.setToUserId(item.getUserId());
                                 model.setToNickName(item.getNickName());
