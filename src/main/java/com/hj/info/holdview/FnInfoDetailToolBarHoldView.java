@@ -113,7 +113,9 @@ public class FnInfoDetailToolBarHoldView extends BaseHoldView<FnInfoDetailRespon
                         .enqueue(new RetrofitLoadingLayoutCallBack<String>(baseActivity, -1, null) {
                             @Override
                             public void onSuccessXrz(String dataStr) {
-
+                                if(model.getIsPrise() == 1){
+                                    return;
+                                }
                                 EventBusUtils.post(new ZanEvent(1, model.getInfoId()));
 
                                 Drawable topDrawable = baseActivity.getResources().getDrawable(R.drawable.fninfo_icon_good_sel);
