@@ -72,7 +72,8 @@ public class CouponsChooseActivity extends BaseActivity
         // This uses the fields filled in initParams, so they must be set before this runs;
         // otherwise a null uuid and zeros reach the request. commitAllowingStateLoss lets the add
         // go through even after the state has been saved.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.appContentLayout, CouponsChooseFragment.newInstance(resourceUuid,resourceTypeId,priceType)).commitAllowingStateLoss();
+        if(getSupportFragmentManager().findFragmentById(R.id.appContentLayout)==null)
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.appContentLayout, CouponsChooseFragment.newInstance(resourceUuid,resourceTypeId,priceType)).commitAllowingStateLoss();
     }
 }
