@@ -89,6 +89,7 @@ public class MessageChildActivity extends BaseActivity {
                 fragment = MessageCouponFragment.newInstance();
                 break;
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.appContentLayout, fragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.appContentLayout) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.appContentLayout, fragment).commitAllowingStateLoss();
     }
 }
