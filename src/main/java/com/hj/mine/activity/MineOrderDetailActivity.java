@@ -27,7 +27,8 @@ public class MineOrderDetailActivity extends BaseActivity {
         // The order id and refund flag come from initParams, so this relies on initParams running
         // before initView.
         f = MineOrderCashDetailFragment.getIntance(orderId, isRefund);
-        dynmicAddFragment(f);
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_window) == null)
+            dynmicAddFragment(f);
     }
 
     @Override
