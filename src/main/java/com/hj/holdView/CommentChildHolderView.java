@@ -96,7 +96,7 @@ public class CommentChildHolderView extends BaseHoldView<FindCommunityItemModel>
             data.setToNickName("");
         } else {
             // The reply text is 4 chars: leading space, two-character word, trailing space, so the
-            // target name starts at from_length + 4 (no author marker) in the text.
+            // target name starts at from_length + 4, or + 5 after an author marker, in the text.
             commentText = " 回复 " + data.getToNickName();
         }
         boolean isAutherUserId = (data.getIsAuthor() == 1) ? true : false;
@@ -120,10 +120,8 @@ public class CommentChildHolderView extends BaseHoldView<FindCommunityItemModel>
         }
         styleText.setSpan(new ForegroundColorSpan(baseActivity.getResources().getColor(R.color.color_255189)), 0, from_length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (!StringUtil.isNullOrEmpty(data.getToNickName())) {
-            // This start omits the author-marker space after the commenter's name, so when
-            // isAutherUserId is set the blue range begins one char early.
-            styleText.setSpan(new ForegroundColorSpan(baseActivity.getResources().getColor(R.color.color_255189)), from_length + 4,
-                    from_length + 4 + data.getToNickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styleText.setSpan(new ForegroundColorSpan(baseActivity.getResources().getColor(R.color.color_255189)), from_length + (isAutherUserId ? 5 : 4),
+                    from_length + (isAutherUserId ? 5 : 4) + data.getToNickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         //作者标识小图片,1为作者
         Drawable authIcon = tv_content.getResources().getDrawable(R.drawable.fninfo_comment_icon_tag_auther);
