@@ -441,11 +441,11 @@ public class FnuserInfoDetailFragmentActivity extends BaseActivity implements Co
             currentReclcyPauseHoldView = null;
         }
         // The first resume follows onCreate, which already requested the detail and, through it,
-        // the hot comments. Later resumes refresh the comments, since they may have changed while
-        // another screen was on top.
+        // the hot comments. Later resumes refresh the comments, if they are on, since they may have
+        // changed while another screen was on top.
         if (isFirst) {
             isFirst = false;
-        } else if (fnInfoDetailResponseData != null) {
+        } else if (fnInfoDetailResponseData != null && fnInfoDetailResponseData.getIsComment() == 1) {
             //刷新评论
             getHotComment(fnInfoDetailResponseData.getInfoId(), 1);
         }
@@ -590,7 +590,7 @@ public class FnuserInfoDetailFragmentActivity extends BaseActivity implements Co
 
     @Override
     public void refreshCommunityData() {
-        if (fnInfoDetailResponseData != null) {
+        if (fnInfoDetailResponseData != null && fnInfoDetailResponseData.getIsComment() == 1) {
             //刷新评论
             getHotComment(fnInfoDetailResponseData.getInfoId(), 1);
         }
