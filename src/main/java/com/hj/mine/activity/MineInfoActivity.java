@@ -396,10 +396,11 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
         String end = "\r\n";
         String twoHyphens = "--";
         String boundary = "******";
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL(RetrofitUtils.getBaseUrl() + "xrz-app-web/user/image/upload.json?&userId=USER_ID&clientName=android&clientId=CLIENT_ID&device=Nexus%2B5X_google&sys=25&version=4.7.0");
 
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
 
             // Chunked streaming sends the body without knowing its length in advance, in 128 KiB
             // chunks.
@@ -421,7 +422,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
             dos.writeBytes(twoHyphens + boundary + end);
             dos.writeBytes("Content-Disposition: form-data; "
                     + "name=\"userImg\"; filename=\""
-                    + srcPath.getAbsolutePath() + "\"" + end);
+                    + srcPath.getName() + "\"" + end);
             // The blank line separates the part headers from the file bytes.
             dos.writeBytes(end);
 
@@ -449,6 +450,10 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
             // The exception message is shown as the activity title.
             setTitle(e.getMessage());
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 
