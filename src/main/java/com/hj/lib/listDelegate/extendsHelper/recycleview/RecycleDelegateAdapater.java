@@ -13,6 +13,7 @@ import com.hj.common.R;
 import com.hj.lib.listDelegate.ItemStyleDelegate;
 import com.hj.lib.listDelegate.ItemStyleDelegateManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -185,11 +186,14 @@ public class RecycleDelegateAdapater extends RecyclerView.Adapter<RecyclerBuffer
 
     public void resetData(List list) {
         // The given list is kept by reference, not copied. addData appends into it, so it must be
-        // set before addData and must be mutable.
+        // mutable.
         this.data = list;
     }
 
     public void addData(List list) {
+        if (this.data == null) {
+            this.data = new ArrayList();
+        }
         this.data.addAll(list);
     }
 
