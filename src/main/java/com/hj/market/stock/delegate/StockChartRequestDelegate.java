@@ -143,12 +143,13 @@ public class StockChartRequestDelegate{
      * 更新图表data，不走这个方法直接更新图表
      */
     private void updateChartMap() {
-        // The loading flag is set after the request is queued. It is cleared only in the success
-        // callbacks, so a failed request leaves it set.
+        // The loading flag is set after the request is queued and cleared when it finishes; a
+        // long press sends no time request, so the flag is not set then.
         if(currentDrawMode == EnumDrawMode.timeChart){//实时分时
             LogUtil.d("debug","request time chart");
             updateTimeChart();
-            timeChartDelegate.setIsLoading(true);
+            if(!timeChartDelegate.isLongPress)
+                timeChartDelegate.setIsLoading(true);
         } else if(currentDrawMode == EnumDrawMode.fivedayTimeChart){//五日分时
             updateFiveDayChart();
             timeChartDelegate.setIsLoading(true);
@@ -176,6 +177,12 @@ public class StockChartRequestDelegate{
         AppFactory.getRetrofitUtls();
         RetrofitUtils.getInstance().create(MarketApi.class).getChartFiveDayData(stockCode).enqueue(new RetrofitLoadingLayoutCallBack<ChartFiveDayResponseData>(0, null) {
             @Override
+            public void onFinish() {
+                super.onFinish();
+                timeChartDelegate.setIsLoading(false);
+            }
+
+            @Override
             public void onSuccessXrz(ChartFiveDayResponseData chartTimeResponseData) {
                 if(currentDrawMode != EnumDrawMode.fivedayTimeChart)
                     return;
@@ -193,6 +200,12 @@ public class StockChartRequestDelegate{
         if(!timeChartDelegate.isLongPress){
             AppFactory.getRetrofitUtls();
             RetrofitUtils.getInstance().create(MarketApi.class).getChartTimeData(stockCode).enqueue(new RetrofitLoadingLayoutCallBack<ChartTimeResponseData>(0, null) {
+                @Override
+                public void onFinish() {
+                    super.onFinish();
+                    timeChartDelegate.setIsLoading(false);
+                }
+
                 @Override
                 public void onSuccessXrz(ChartTimeResponseData chartTimeResponseData) {
                     if(currentDrawMode != EnumDrawMode.timeChart)
