@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.hj.market.R;
 import com.hj.market.stock.model.chart.MarketHSHotPercentModel;
@@ -278,12 +279,12 @@ public class MarketHSHotPercentView extends GraphicalView {
 
 	@Override
 	public void render(Canvas canvas) {
-		// Rendering exceptions are swallowed so a bad data state draws nothing instead of
+		// Rendering exceptions are logged so a bad data state draws nothing instead of
 		// crashing.
 		try{
 			barChart.render(canvas);
 		}catch (Exception e){
-
+			Log.e("MarketHSHotPercentView", "render failed", e);
 		}
 	}
 }
