@@ -3,6 +3,7 @@ package com.hj.market.market.chart;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.hj.utils.DisplayUtil;
 import com.hj.widget.chart.GraphicalView;
@@ -72,6 +73,7 @@ public class PieChart01View extends GraphicalView {
         try {
             chart.render(canvas);
         } catch (Exception e) {
+            Log.e("PieChart01View", "render failed", e);
         }
     }
 }
