@@ -3,6 +3,7 @@ package com.hj.market.stock.holdview.chart.finance;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.hj.market.R;
 import com.hj.utils.DisplayUtil;
@@ -153,7 +154,7 @@ public class StockDetailFinanceBusinessView extends GraphicalView {
     }
 
     /**
-     * Any exception during drawing is swallowed, so a bad data set draws nothing instead of
+     * Any exception during drawing is logged, so a bad data set draws nothing instead of
      * crashing the view.
      */
     @Override
@@ -162,7 +163,7 @@ public class StockDetailFinanceBusinessView extends GraphicalView {
             // 渲染图表
             chart.render(canvas);
         } catch (Exception ex) {
-
+            Log.e("StockDetailFinanceBusinessView", "render failed", ex);
         }
     }
 }
