@@ -3,6 +3,7 @@ package com.hj.market.stock.holdview.chart.finance;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.hj.market.R;
 import com.hj.utils.DisplayUtil;
@@ -347,7 +348,7 @@ public class StockDetailFinanceProfitTableView extends GraphicalView {
             barChart.render(canvas);
             lineChart.render(canvas);
         } catch (Exception ex) {
-
+            Log.e("StockDetailFinanceProfitTableView", "render failed", ex);
         }
     }
 }
