@@ -3,6 +3,7 @@ package com.hj.market.stock.holdview.chart.finance;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.hj.market.R;
 import com.hj.utils.DisplayUtil;
@@ -275,7 +276,7 @@ public class StockDetailFinanceProfitTrendView extends GraphicalView {
     }
 
     /**
-     * Any drawing exception is swallowed, leaving the view blank for that frame.
+     * Any drawing exception is logged, leaving the view blank for that frame.
      */
     @Override
     public void render(Canvas canvas) {
@@ -283,7 +284,7 @@ public class StockDetailFinanceProfitTrendView extends GraphicalView {
             // 渲染图表
             barChart.render(canvas);
         } catch (Exception ex) {
-
+            Log.e("StockDetailFinanceProfitTrendView", "render failed", ex);
         }
     }
 }
