@@ -63,6 +63,9 @@ public class MarketRefreshHandler {
      * 非交易时段返回距离下一个开盘时间的毫秒数，交易时段返回默认间隔
      */
     private long getRefreshDelayTime(long defaultDelayTime) {
+        if (defaultDelayTime <= 0) {
+            return defaultDelayTime;
+        }
         Calendar ca = Calendar.getInstance();
         int hour = ca.get(Calendar.HOUR_OF_DAY);
         int minute = ca.get(Calendar.MINUTE);
@@ -93,8 +96,7 @@ public class MarketRefreshHandler {
             delayTime = (9 + 24 - hour) * 60 * 60 + 30 * 60 - minute * 60 - seond - 1;
             delayTime = delayTime * 1000;
         } else {
-            // Every other time of day uses the caller's interval, so the result can only be zero
-            // or less when that interval is.
+            // Every other time of day uses the caller's interval.
             delayTime = defaultDelayTime;
         }
         return delayTime;
