@@ -178,12 +178,11 @@ public class AnimRFRecyclerView extends RecyclerView implements Runnable {
     }
 
     /**
-     * 位置依次为 [headers][数据][footers]，header 的 viewType 为 -1，footer 为 -2
+     * 位置依次为 [headers][数据][footers]，header 的 viewType 为 Integer.MIN_VALUE 加其下标，footer 为 -2
      */
     private class WrapAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private final RecyclerView.Adapter adapter;
-        private int headerPosition = 0;
 
         WrapAdapter(RecyclerView.Adapter adapter) {
             this.adapter = adapter;
@@ -205,8 +204,8 @@ public class AnimRFRecyclerView extends RecyclerView implements Runnable {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == -1) {
-                return new SimpleHolder(mHeaderViews.get(headerPosition++ % mHeaderViews.size()));
+            if (viewType >= Integer.MIN_VALUE && viewType < Integer.MIN_VALUE + mHeaderViews.size()) {
+                return new SimpleHolder(mHeaderViews.get(viewType - Integer.MIN_VALUE));
             } else if (viewType == -2) {
                 StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -233,7 +232,7 @@ public class AnimRFRecyclerView extends RecyclerView implements Runnable {
         @Override
         public int getItemViewType(int position) {
             if (position < mHeaderViews.size()) {
-                return -1;
+                return Integer.MIN_VALUE + position;
             }
             int index = position - mHeaderViews.size();
             if (index < adapter.getItemCount()) {
