@@ -462,8 +462,8 @@ public class StockTimeChart extends StockChartLnChart {
     }
 
     /**
-     * Returns null when no touch is active. A touch left of the first point maps to index 0, and
-     * one past the data maps to the last item.
+     * Returns null when no touch is active or there are no points. A touch left of the first
+     * point maps to index 0, and one past the data maps to the last item.
      */
     public StockTimeChartDataItem getTouchData() {
 
@@ -488,6 +488,9 @@ public class StockTimeChart extends StockChartLnChart {
 
         if (bvPos >= data.getLinePoint().size()) {
             bvPos = data.getLinePoint().size() - 1;
+        }
+        if (data.getLinePoint().isEmpty()) {
+            return null;
         }
 
         bv = data.getLinePoint().get(bvPos);
@@ -552,6 +555,9 @@ public class StockTimeChart extends StockChartLnChart {
         int bvPos = (int) div(calcTouchX, XSteps);
         if (bvPos >= data.getLinePoint().size()) {
             bvPos = data.getLinePoint().size() - 1;
+        }
+        if (data.getLinePoint().isEmpty()) {
+            return;
         }
 
         StockTimeChartDataItem bv = data.getLinePoint().get(bvPos);
