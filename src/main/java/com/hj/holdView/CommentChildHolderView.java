@@ -96,7 +96,7 @@ public class CommentChildHolderView extends BaseHoldView<FindCommunityItemModel>
             data.setToNickName("");
         } else {
             // The reply text is 4 chars: leading space, two-character word, trailing space, so the
-            // target name starts at from_length + 4 (no author marker) in the text.
+            // target name starts at from_length + 4, or + 5 after an author marker, in the text.
             commentText = " 回复 " + data.getToNickName();
         }
         boolean isAutherUserId = (data.getIsAuthor() == 1) ? true : false;
@@ -106,13 +106,11 @@ public class CommentChildHolderView extends BaseHoldView<FindCommunityItemModel>
         // the author icon.
         String finalCommentText = data.getNickName() + ((isAutherUserId) ? " " : "") + commentText +
                 ((isAutherReplyUserId) ? " " : "") +
-                "： "
-                + data.getContent();
+                "： ";
 
-        // Offsets below count chars in finalCommentText but are applied to the parsed result; HTML
-        // tags or entities in a nickname shift them.
-        Spanned spanned = Html.fromHtml(finalCommentText, null, new MyHtmlTagHandler(baseActivity));
-        SpannableStringBuilder styleText = new SpannableStringBuilder(spanned);
+        // Only the content is parsed as HTML, so offsets below count chars in the plain prefix.
+        Spanned spanned = Html.fromHtml(String.valueOf(data.getContent()), null, new MyHtmlTagHandler(baseActivity));
+        SpannableStringBuilder styleText = new SpannableStringBuilder(finalCommentText).append(spanned);
 
         //回复和被回复的名字变成蓝色
         int from_length = 0;
@@ -122,19 +120,17 @@ public class CommentChildHolderView extends BaseHoldView<FindCommunityItemModel>
         }
         styleText.setSpan(new ForegroundColorSpan(baseActivity.getResources().getColor(R.color.color_255189)), 0, from_length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (!StringUtil.isNullOrEmpty(data.getToNickName())) {
-            // This start omits the author-marker space after the commenter's name, so when
-            // isAutherUserId is set the blue range begins one char early.
-            styleText.setSpan(new ForegroundColorSpan(baseActivity.getResources().getColor(R.color.color_255189)), from_length + 4,
-                    from_length + 4 + data.getToNickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styleText.setSpan(new ForegroundColorSpan(baseActivity.getResources().getColor(R.color.color_255189)), from_length + (isAutherUserId ? 5 : 4),
+                    from_length + (isAutherUserId ? 5 : 4) + data.getToNickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         //作者标识小图片,1为作者
         Drawable authIcon = tv_content.getResources().getDrawable(R.drawable.fninfo_comment_icon_tag_auther);
         authIcon.setBounds(0, 0, authIcon.getIntrinsicWidth(), authIcon.getIntrinsicHeight());
-        int authUserPosition = 0;
+        int authUserPosition = from_length;
         if (isAutherUserId) {
             // The marker space sits right after the nickname, e.g. "Tom" gives the icon at index 3
             // and the next position at 4.
-            authUserPosition = data.getNickName().length();
+            authUserPosition = from_length;
             styleText.setSpan(new ImageSpan(authIcon), authUserPosition, authUserPosition + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             authUserPosition += 1;
         }

@@ -137,11 +137,11 @@ public class CommentPlugin implements AbsListView.OnScrollListener {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE://空闲状态
                 long time = System.currentTimeMillis();
-                // A second IDLE within 100 ms is ignored. Without this, the same stop could
-                // request load-more twice.
+                // A second IDLE within 100 ms skips the load-more check; the listeners still get
+                // it. Without this, the same stop could request load-more twice.
                 if (time - startQuestTime < 100) {
                     // 防止时间过快，会出现两次加载更多数据的问题
-                    return;
+                    break;
                 }
                 startQuestTime = time;
                 // Loads more only when the footer allows it, the list holds real items besides
@@ -303,12 +303,12 @@ public class CommentPlugin implements AbsListView.OnScrollListener {
                     }
                     //---------------------------------------------------------------------二级评论接收-----------------------------------
                     List<FindCommunityItemModel> replys = vo.getReplyLists();
-                    if (null != replys && replys.size() > 0) {
+                    if (null != replys && replys.size() > 0 && !StringUtil.isNullOrEmpty(uuid) && uuid.equals(param.getParentId())) {
                         for (int j = 0; j < replys.size(); j++) {
                             FindCommunityItemModel item = replys.get(j);
-                            // A reply aimed at a user is inserted into the first visible group
-                            // with a reply from that user, not only the parent group. Its target
-                            // nickname is taken from that reply.
+                            // A reply aimed at a user is inserted into its parent group if that
+                            // group has a reply from that user. Its target nickname is taken from
+                            // that reply.
                             if (!StringUtil.isNullOrEmpty(item.getUserId()) && item.getUserId().equals(model.getToUserId())) {
                                 model.setToUserId(item.getUserId());
                                 model.setToNickName(item.getNickName());

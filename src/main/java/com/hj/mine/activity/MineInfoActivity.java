@@ -341,13 +341,26 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
                             null
                     );
 
-                    // This assumes the query returned a cursor with at least one row; the column
-                    // lookup follows directly.
-                    cursor.moveToFirst();
-                    //获取图片路径
-                    int columnIndex = cursor.getColumnIndex(filePathColum[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    // Without a cursor, a row or a path column there is no file to crop, so the
+                    // flow stops here.
+                    if (cursor == null) {
+                        break;
+                    }
+                    String picturePath = null;
+                    try {
+                        if (cursor.moveToFirst()) {
+                            //获取图片路径
+                            int columnIndex = cursor.getColumnIndex(filePathColum[0]);
+                            if (columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                    if (picturePath == null) {
+                        break;
+                    }
                     LogUtil.i("MineInfoFragmentActivity onActivityResult TAKE_PIC_PICTURE picturePath:" + picturePath);
                     // The chosen file becomes the crop input, while the crop output always goes to
                     // cropParams.uri.
@@ -383,10 +396,11 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
         String end = "\r\n";
         String twoHyphens = "--";
         String boundary = "******";
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL(RetrofitUtils.getBaseUrl() + "xrz-app-web/user/image/upload.json?&userId=USER_ID&clientName=android&clientId=CLIENT_ID&device=Nexus%2B5X_google&sys=25&version=4.7.0");
 
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
 
             // Chunked streaming sends the body without knowing its length in advance, in 128 KiB
             // chunks.
@@ -408,7 +422,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
             dos.writeBytes(twoHyphens + boundary + end);
             dos.writeBytes("Content-Disposition: form-data; "
                     + "name=\"userImg\"; filename=\""
-                    + srcPath.getAbsolutePath() + "\"" + end);
+                    + srcPath.getName() + "\"" + end);
             // The blank line separates the part headers from the file bytes.
             dos.writeBytes(end);
 
@@ -436,6 +450,10 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
             // The exception message is shown as the activity title.
             setTitle(e.getMessage());
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 

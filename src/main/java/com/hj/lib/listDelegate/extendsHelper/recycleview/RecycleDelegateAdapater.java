@@ -13,6 +13,7 @@ import com.hj.common.R;
 import com.hj.lib.listDelegate.ItemStyleDelegate;
 import com.hj.lib.listDelegate.ItemStyleDelegateManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -116,9 +117,9 @@ public class RecycleDelegateAdapater extends RecyclerView.Adapter<RecyclerBuffer
         if (v == null) {
             return;
         }
-        // The key is the base plus the current count, so the third header gets 100002. The key is
+        // The key is one past the highest key in use, so the third header gets 100002. The key is
         // stored as a tag so removal can find it.
-        int viewType = BASE_ITEM_TYPE_HEADER + headViews.size();
+        int viewType = headViews.size() == 0 ? BASE_ITEM_TYPE_HEADER : headViews.keyAt(headViews.size() - 1) + 1;
         v.setTag(R.id.tag_retrofit_head, viewType);
         headViews.put(viewType, v);
     }
@@ -127,7 +128,7 @@ public class RecycleDelegateAdapater extends RecyclerView.Adapter<RecyclerBuffer
         if (v == null) {
             return;
         }
-        int viewType = BASE_ITEM_TYPE_FOOTER + footerViews.size();
+        int viewType = footerViews.size() == 0 ? BASE_ITEM_TYPE_FOOTER : footerViews.keyAt(footerViews.size() - 1) + 1;
         v.setTag(R.id.tag_retrofit_footer, viewType);
         footerViews.put(viewType, v);
     }
@@ -185,11 +186,14 @@ public class RecycleDelegateAdapater extends RecyclerView.Adapter<RecyclerBuffer
 
     public void resetData(List list) {
         // The given list is kept by reference, not copied. addData appends into it, so it must be
-        // set before addData and must be mutable.
+        // mutable.
         this.data = list;
     }
 
     public void addData(List list) {
+        if (this.data == null) {
+            this.data = new ArrayList();
+        }
         this.data.addAll(list);
     }
 

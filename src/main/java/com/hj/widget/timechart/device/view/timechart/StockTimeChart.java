@@ -311,7 +311,7 @@ public class StockTimeChart extends StockChartLnChart {
         int lineLablesSize = lineLables.size();
         int endJ = 0;
         XSteps = div(getAxisScreenWidth(lineOffsetX, dealPlotArea),
-                lineLablesSize - 1);
+                lineLablesSize == 1 ? lineLablesSize : lineLablesSize - 1);
 
         StockTimeChartDataItem persentBv;
         PlotLine pLine;
@@ -462,8 +462,8 @@ public class StockTimeChart extends StockChartLnChart {
     }
 
     /**
-     * Returns null when no touch is active. A touch left of the first point maps to index 0, and
-     * one past the data maps to the last item.
+     * Returns null when no touch is active or there are no points. A touch left of the first
+     * point maps to index 0, and one past the data maps to the last item.
      */
     public StockTimeChartDataItem getTouchData() {
 
@@ -482,12 +482,15 @@ public class StockTimeChart extends StockChartLnChart {
         float calcTouchX = touchX - initX;
 
         float XSteps = div(getAxisScreenWidth(lineOffsetX, plotArea),
-                categoryAxis.getDataSet().size() - 1);
+                categoryAxis.getDataSet().size() == 1 ? 1 : categoryAxis.getDataSet().size() - 1);
 
         int bvPos = (int) div(calcTouchX, XSteps);
 
         if (bvPos >= data.getLinePoint().size()) {
             bvPos = data.getLinePoint().size() - 1;
+        }
+        if (data.getLinePoint().isEmpty()) {
+            return null;
         }
 
         bv = data.getLinePoint().get(bvPos);
@@ -537,7 +540,7 @@ public class StockTimeChart extends StockChartLnChart {
         float axisRange = (float) dataAxis.getAxisRange();
 
         float XSteps = div(getAxisScreenWidth(lineOffsetX, plotArea),
-                lineLables.size() - 1);
+                lineLables.size() == 1 ? 1 : lineLables.size() - 1);
 
         if (touchX < initX) {
             touchX = plotArea.getLeft();
@@ -552,6 +555,9 @@ public class StockTimeChart extends StockChartLnChart {
         int bvPos = (int) div(calcTouchX, XSteps);
         if (bvPos >= data.getLinePoint().size()) {
             bvPos = data.getLinePoint().size() - 1;
+        }
+        if (data.getLinePoint().isEmpty()) {
+            return;
         }
 
         StockTimeChartDataItem bv = data.getLinePoint().get(bvPos);
