@@ -298,7 +298,7 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
                     +",headerImageRightWidth:"+headerImageRightWidth+",view.getRight():"+view.getRight());
             // Right-side counterpart. It uses the parent's overflow past the right screen edge as
             // the offset and sends message 2.
-            int overflow = view.getRight() - (int) DisplayUtil.getScrentWidth(getContext());
+            int overflow = view.getRight() - DisplayUtil.getScrentWidth(getContext());
             if (view.getLeft() < DisplayUtil.getScrentWidth(getContext()) && overflow > 0 && headerImageRight.getLayoutParams().width > headerImageRightWidth) {
                 headerImageRight.getLayoutParams().width = headerImageRight.getLayoutParams().width - overflow;
                 mHandler.obtainMessage(2, -overflow, 0, view).sendToTarget();
