@@ -220,7 +220,7 @@ final class Users {
                     break;
                 }
                 if (lastId.isEmpty() || Long.parseLong(m.getString("id")) < Long.parseLong(lastId)) {
-                    JSONObject row = (JSONObject) m.clone();
+                    JSONObject row = m.clone();
                     row.remove("to");
                     row.put("isRead", w().set("readMessages", uid).contains(m.getString("id")) ? 1 : 0);
                     w().set("readMessages", uid).add(m.getString("id"));
