@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Keeps each route the app asks ARouter for (path and extras), then lets ARouter go on as usual. For
- * taps that lead to another area's screen, which may not be in the build yet. Use with
+ * taps that lead to another area's screen. Use with
  * {@code @Config(shadows = RouteRecorder.class, instrumentedPackages = "com.alibaba.android.arouter.core")}.
  */
 @Implements(LogisticsCenter.class)
