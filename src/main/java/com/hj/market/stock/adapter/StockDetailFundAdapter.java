@@ -56,11 +56,9 @@ public class StockDetailFundAdapter extends CommonRecyclerViewExpandAdapter {
         // One to ten ticks give two groups; otherwise there are three groups.
         int count_group = 3;
         if (responseData != null && responseData.getTick() != null && responseData.getTick().size() > 0) {
-            if (responseData != null && responseData.getTick() != null && responseData.getTick().size() > 0) {
-                count_group = 3;
-                if (responseData.getTick().size() <= 10) {
-                    count_group = 2;
-                }
+            count_group = 3;
+            if (responseData.getTick().size() <= 10) {
+                count_group = 2;
             }
         }
         return count_group;
