@@ -130,7 +130,6 @@ public class CommentChildHolderView extends BaseHoldView<FindCommunityItemModel>
         if (isAutherUserId) {
             // The marker space sits right after the nickname, e.g. "Tom" gives the icon at index 3
             // and the next position at 4.
-            authUserPosition = from_length;
             styleText.setSpan(new ImageSpan(authIcon), authUserPosition, authUserPosition + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             authUserPosition += 1;
         }
