@@ -137,7 +137,6 @@ public class FnInfoDetailVideoNoPopHoldView extends BaseAudioVideoCommonHoldView
     private LinearLayout.LayoutParams getFullScreenLayoutParam(){
         // In full screen the width and height are swapped for landscape.
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)view.getLayoutParams();
-        int leftMargin = DisplayUtil.dip2px(videoView.getContext(),15);
         int newWidth = DisplayUtil.getScrentHeight(view.getContext());
         int newHeight = DisplayUtil.getScrentWidth(view.getContext());
         if(param == null){
