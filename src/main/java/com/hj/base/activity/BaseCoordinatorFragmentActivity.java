@@ -159,12 +159,7 @@ public abstract class BaseCoordinatorFragmentActivity extends BaseActivity imple
         // A subclass can clear the flag before initView, for example in initParams (which runs
         // earlier), and then call initFragment itself later.
         if(isStartInitFragment){
-            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.frame_content);
-            if (restored == null) {
-                initFragment();
-            } else {
-                mCurrentPrimaryItem = restored;
-            }
+            initFragment();
         }
 
     }
@@ -242,12 +237,15 @@ public abstract class BaseCoordinatorFragmentActivity extends BaseActivity imple
      * define start init fragment
      */
     protected void initFragment(){
-       // Added with no tag and no back stack entry; calling this again adds a second fragment into
-       // the same container.
-       Fragment f = genralFragment();
+       // Added with no tag and no back stack entry; a fragment already in the container, as
+       // after a restore, is kept instead of adding a second one.
+       Fragment f = getSupportFragmentManager().findFragmentById(R.id.frame_content);
+       if (f == null) {
+           f = genralFragment();
+           getSupportFragmentManager().beginTransaction().add(R.id.frame_content,f)
+                   .commitAllowingStateLoss();
+       }
        mCurrentPrimaryItem = f;
-       getSupportFragmentManager().beginTransaction().add(R.id.frame_content,f)
-               .commitAllowingStateLoss();
     }
 
     /**

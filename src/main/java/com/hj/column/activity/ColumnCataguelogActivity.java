@@ -94,9 +94,8 @@ public class ColumnCataguelogActivity extends BaseCoordinatorFragmentActivity im
     @Override
     public void initView() {
         isStartInitFragment=false;
-        fragment=(ColumnCatalogueFragment) getSupportFragmentManager().findFragmentById(R.id.frame_content);
-        if(fragment==null)
-            initFragment();
+        initFragment();
+        fragment=(ColumnCatalogueFragment) getmCurrentPrimaryItem();
         super.initView();
         collapsingToolbarLayout.setMinimumHeight(actionBarLayout.getActionBarHeight());
         iv_column_back= findViewById(R.id.iv_column_back);
