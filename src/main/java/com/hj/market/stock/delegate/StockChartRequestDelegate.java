@@ -143,16 +143,12 @@ public class StockChartRequestDelegate{
      * 更新图表data，不走这个方法直接更新图表
      */
     private void updateChartMap() {
-        // The loading flag is set after the request is queued and cleared when it finishes; a
-        // long press sends no time request, so the flag is not set then.
+        // Each chart request sets the loading flag when it is sent and clears it when it finishes.
         if(currentDrawMode == EnumDrawMode.timeChart){//实时分时
             LogUtil.d("debug","request time chart");
             updateTimeChart();
-            if(!timeChartDelegate.isLongPress)
-                timeChartDelegate.setIsLoading(true);
         } else if(currentDrawMode == EnumDrawMode.fivedayTimeChart){//五日分时
             updateFiveDayChart();
-            timeChartDelegate.setIsLoading(true);
         }else{//切换K线图
             // Any other mode, null included, goes to the K-line delegate. That delegate only
             // reloads when the mode actually changes.
@@ -161,9 +157,8 @@ public class StockChartRequestDelegate{
     }
 
     public void refreshTimeChart(){
-        if(currentDrawMode == EnumDrawMode.timeChart && !timeChartDelegate.isLongPress){//实时分时
+        if(currentDrawMode == EnumDrawMode.timeChart){//实时分时
             updateTimeChart();
-            timeChartDelegate.setIsLoading(true);
         }
     }
     public boolean isOperate(){
@@ -175,6 +170,7 @@ public class StockChartRequestDelegate{
      */
     private void updateFiveDayChart() {
         AppFactory.getRetrofitUtls();
+        timeChartDelegate.setIsLoading(true);
         RetrofitUtils.getInstance().create(MarketApi.class).getChartFiveDayData(stockCode).enqueue(new RetrofitLoadingLayoutCallBack<ChartFiveDayResponseData>(0, null) {
             @Override
             public void onFinish() {
@@ -199,6 +195,7 @@ public class StockChartRequestDelegate{
         // crosshair.
         if(!timeChartDelegate.isLongPress){
             AppFactory.getRetrofitUtls();
+            timeChartDelegate.setIsLoading(true);
             RetrofitUtils.getInstance().create(MarketApi.class).getChartTimeData(stockCode).enqueue(new RetrofitLoadingLayoutCallBack<ChartTimeResponseData>(0, null) {
                 @Override
                 public void onFinish() {
