@@ -120,8 +120,9 @@ public class CommentChildHolderView extends BaseHoldView<FindCommunityItemModel>
         }
         styleText.setSpan(new ForegroundColorSpan(baseActivity.getResources().getColor(R.color.color_255189)), 0, from_length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (!StringUtil.isNullOrEmpty(data.getToNickName())) {
-            styleText.setSpan(new ForegroundColorSpan(baseActivity.getResources().getColor(R.color.color_255189)), from_length + (isAutherUserId ? 5 : 4),
-                    from_length + (isAutherUserId ? 5 : 4) + data.getToNickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int toNickStart = from_length + (isAutherUserId ? 5 : 4);
+            styleText.setSpan(new ForegroundColorSpan(baseActivity.getResources().getColor(R.color.color_255189)), toNickStart,
+                    toNickStart + data.getToNickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         //作者标识小图片,1为作者
         Drawable authIcon = tv_content.getResources().getDrawable(R.drawable.fninfo_comment_icon_tag_auther);
