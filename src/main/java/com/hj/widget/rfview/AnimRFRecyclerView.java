@@ -204,7 +204,7 @@ public class AnimRFRecyclerView extends RecyclerView implements Runnable {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType >= Integer.MIN_VALUE && viewType < Integer.MIN_VALUE + mHeaderViews.size()) {
+            if (viewType < Integer.MIN_VALUE + mHeaderViews.size()) {
                 return new SimpleHolder(mHeaderViews.get(viewType - Integer.MIN_VALUE));
             } else if (viewType == -2) {
                 StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(

@@ -284,7 +284,7 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
             // by that overflow. Message 0 carries the parent so the handler can re-lay it at x = 0.
             if (view.getLeft() < 0 && headerImage.getLayoutParams().width > headerImageWidth) {
                 headerImage.getLayoutParams().width = headerImage.getLayoutParams().width + view.getLeft();
-                mHandler.obtainMessage(0, view.getLeft(), 0, view).sendToTarget();
+                mHandler.obtainMessage(0, 0, 0, view).sendToTarget();
             }
 
             updateHeaderAlpha();
@@ -296,12 +296,12 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
             View view = (View) headerImageRight.getParent();
             LogUtil.i("HorizontalAnimRF onScrollChangedWithHeaderImageRight view.getLeft():"+view.getLeft()+",headerImageRight.getLayoutParams().width:"+headerImageRight.getLayoutParams().width
                     +",headerImageRightWidth:"+headerImageRightWidth+",view.getRight():"+view.getRight());
-            // Right-side counterpart. It uses the parent's overflow past the right screen edge as
-            // the offset and sends message 2.
+            // Right-side counterpart. The width shrinks by the parent's overflow past the right
+            // screen edge, and message 2 carries the parent.
             int overflow = view.getRight() - DisplayUtil.getScrentWidth(getContext());
             if (view.getLeft() < DisplayUtil.getScrentWidth(getContext()) && overflow > 0 && headerImageRight.getLayoutParams().width > headerImageRightWidth) {
                 headerImageRight.getLayoutParams().width = headerImageRight.getLayoutParams().width - overflow;
-                mHandler.obtainMessage(2, -overflow, 0, view).sendToTarget();
+                mHandler.obtainMessage(2, 0, 0, view).sendToTarget();
             }
 
             updateHeaderRightAlpha();
@@ -509,7 +509,7 @@ public class HorizontalAnimRFRecyclerView extends RecyclerView implements Runnab
             ViewHolder holder = null;
 
             // Each header has its own view type, which encodes its index in the header list.
-            if (viewType >= Integer.MIN_VALUE && viewType < Integer.MIN_VALUE + mHeaderViews.size()) {
+            if (viewType < Integer.MIN_VALUE + mHeaderViews.size()) {
                 holder = new HeaderViewHolder(mHeaderViews.get(viewType - Integer.MIN_VALUE));
             } else if (viewType == -2) {
                 //设置footview在瀑布流中独占一行
