@@ -34,11 +34,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandIn;
 
@@ -124,9 +124,10 @@ public class AccountTest {
     public void codeCanBeAskedAgainAfterSixtySeconds() {
         UserLoginActivity login = loginScreenWithPhone(TestHost.PHONE);
         TextView resend = ((EditTextThemeStyleView) login.findViewById(R.id.frame_loginCode)).tv_desc;
+        int toasts = ShadowToast.shownToastCount();
         resend.performClick();
         resend.performClick(); // tapped again before the first answer: still one countdown
-        TestHost.until(() -> "59s".contentEquals(resend.getText()));
+        TestHost.until(() -> ShadowToast.shownToastCount() == toasts + 2 && "59s".contentEquals(resend.getText()));
         assertFalse(resend.isEnabled());
         ShadowLooper.idleMainLooper(55, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(resend.getText().toString().endsWith("s"));
