@@ -10,8 +10,8 @@ public final class BuildConfig {
   public static final String FLAVOR = "SERVER";
   public static final int VERSION_CODE = 1001;
   public static final String VERSION_NAME = "10.0.1";
-  public static final String APP_HOST = "http://apis.sample.example/app/";
-  public static final String URL_WEBVIEW_HOST = "http://h5.test.sample.example/";
+  public static final String APP_HOST = "https://apis.sample.example/app/";
+  public static final String URL_WEBVIEW_HOST = "https://h5.test.sample.example/";
   public static final boolean APP_LOG = true;
   public static final boolean TINKER_ENABLE = true;
 }

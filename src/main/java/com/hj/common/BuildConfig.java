@@ -11,8 +11,8 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 1001;
   public static final String VERSION_NAME = "10.0.1";
   public static final boolean APP_LOG = true;
-  public static final String APP_HOST = "http://apis.example/app/";
-  public static final String URL_WEBVIEW_HOST = "http://h5.test.example/";
+  public static final String APP_HOST = "https://apis.example/app/";
+  public static final String URL_WEBVIEW_HOST = "https://h5.test.example/";
   public static final boolean BUGLY_REPORT = true;
   public static final boolean TINKER_ENABLE = true;
 }

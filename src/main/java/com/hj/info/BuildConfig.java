@@ -11,7 +11,7 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 1001;
   public static final String VERSION_NAME = "10.0.1";
   // Fields from build type: release
-  public static final String APP_HOST = "http://backend.example/app/";
-  public static final String URL_WEBVIEW_HOST = "http://webview.example/";
+  public static final String APP_HOST = "https://backend.example/app/";
+  public static final String URL_WEBVIEW_HOST = "https://webview.example/";
   public static final boolean APP_LOG = true;
 }

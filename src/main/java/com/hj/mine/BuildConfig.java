@@ -11,7 +11,7 @@ public final class BuildConfig {
       public static final String FLAVOR = "";
       public static final int VERSION_CODE = 1001;
       public static final String VERSION_NAME = "10.0.1";
-      public static final String APP_HOST = "http://apis.app.example/app/";
-      public static final String URL_WEBVIEW_HOST = "http://h5.test.app.example/";
+      public static final String APP_HOST = "https://apis.app.example/app/";
+      public static final String URL_WEBVIEW_HOST = "https://h5.test.app.example/";
       public static final boolean APP_LOG = true;
 }

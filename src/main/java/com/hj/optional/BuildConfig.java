@@ -9,6 +9,6 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "10.0.1";
   // Fields from build type: release
   public static final boolean APP_LOG = true;
-  public static final String APP_HOST = "http://apis.app.example/app/";
-  public static final String URL_WEBVIEW_HOST = "http://h5.test.app.example/";
+  public static final String APP_HOST = "https://apis.app.example/app/";
+  public static final String URL_WEBVIEW_HOST = "https://h5.test.app.example/";
 }

@@ -10,7 +10,7 @@ public final class BuildConfig {
   // Field from build type: release
   public static final boolean APP_LOG = true;
   // Field from build type: release
-  public static final String APP_HOST = "http://apis.app.example/app/";
+  public static final String APP_HOST = "https://apis.app.example/app/";
   // Field from build type: release
-  public static final String URL_WEBVIEW_HOST = "http://h5.test.app.example/";
+  public static final String URL_WEBVIEW_HOST = "https://h5.test.app.example/";
 }

@@ -11,9 +11,9 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 1001;
   public static final String VERSION_NAME = "10.0.1";
   // Field from build type: release
-  public static final String APP_HOST = "http://apis.chart-host.example/app/";
+  public static final String APP_HOST = "https://apis.chart-host.example/app/";
   // Field from build type: release
   public static final boolean APP_LOG = true;
   // Field from build type: release
-  public static final String URL_WEBVIEW_HOST = "http://h5.test.chart-host.example/";
+  public static final String URL_WEBVIEW_HOST = "https://h5.test.chart-host.example/";
 }
