@@ -54,6 +54,7 @@ public class WatchListTest {
     public void tabShowsTheUsersStocksAndARowOpensTheStockPage() {
         assertEquals(USER_ORDER, names());
         View row = list.getChildAt(0);
+        assertEquals("SH600519", text(row, R.id.tv_code));
         assertEquals("1702.50", text(row, R.id.tv_price));
         assertEquals("+1.16%", text(row, R.id.tv_percent));
         assertEquals("停牌", text(list.getChildAt(3), R.id.tv_percent));

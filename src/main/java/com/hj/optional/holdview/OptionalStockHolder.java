@@ -49,6 +49,7 @@ public class OptionalStockHolder extends BaseHoldView<OptionalStockModel> {
 
         tv_name.setTextColor(tv_name.getResources().getColor(R.color.app_textColor_dark));
         tv_name.setText(entity.getName());
+        tv_code.setText(entity.getCode());
 
         try {
             // A stock with status "停牌" shows that word on a grey badge in a smaller font instead
