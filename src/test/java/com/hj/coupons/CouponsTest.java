@@ -106,6 +106,8 @@ public class CouponsTest {
         get.performClick();
         TestHost.until(() -> "已领取".contentEquals(get.getText()));
         assertFalse(get.isEnabled());
+        list[0].getAdapter().notifyDataSetChanged(); // a rebound row keeps the claim
+        TestHost.until(() -> "[已领取, 已领取, 领取, 领取]".equals(texts(list[0], R.id.btn_get).toString()));
 
         // claimed elsewhere meanwhile; the list reloads on coming back, without repeating rows
         AppFactory.getRetrofitUtls().create(CouponsApi.class).couponReceivedOperate("cp07").execute();

@@ -42,8 +42,8 @@ public class CouponsReceivedListHoldView extends CouponsMineValidListHoldView im
                             .enqueue(new RetrofitLoadingLayoutCallBack<String>(2, baseActivity.getLoadingLayout()) {
                                 @Override
                                 public void onSuccessXrz(String baseResponseData) {
-                                    // Only the button is updated; data.isReceive() stays unchanged
-                                    // until the list is reloaded.
+                                    // The model is marked too, so a rebound row keeps the button off.
+                                    data.setReceive(true);
                                     CouponsReceivedListHoldView.this.btn_get.setEnabled(false);
                                     CouponsReceivedListHoldView.this.btn_get.setText("已领取");
                                 }
