@@ -3,9 +3,11 @@ package com.hj.coupons;
 import static com.hj.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +21,9 @@ import com.hj.arouter.ARouterCouponUtil;
 import com.hj.coupons.activity.CouponsChooseActivity;
 import com.hj.coupons.activity.CouponsMineFragmentActivity;
 import com.hj.coupons.activity.CouponsReceivedActivity;
+import com.hj.exception.AppDeprecatedException;
 import com.hj.mine.manager.LoginManager;
+import com.hj.widget.view.AppRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +129,10 @@ public class CouponsTest {
         Screens.pullUp(list[0]);
         settle();
         assertEquals(4, list[0].getAdapter().getItemCount());
+        View layout = list[0];
+        while (!(layout instanceof AppRefreshLayout)) layout = (View) layout.getParent();
+        AppRefreshLayout refresh = (AppRefreshLayout) layout; // a listener set the old way is refused
+        assertThrows(AppDeprecatedException.class, () -> refresh.setOnLoadMoreListener(r -> { }));
 
         for (String uuid : new String[]{"cp06", "cp07", "cp08"}) {
             AppFactory.getRetrofitUtls().create(CouponsApi.class).couponReceivedOperate(uuid).execute();

@@ -98,7 +98,7 @@ public class AppRefreshLayout extends SmartRefreshLayout {
     public void setPullRefreshLListener(final IPullRefreshListener listener){
         if(listener!=null){
             // Calls the super method directly, because this class's own override of
-            // setOnRefreshListener discards its argument.
+            // setOnRefreshListener throws.
             super.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -117,32 +117,24 @@ public class AppRefreshLayout extends SmartRefreshLayout {
     @Deprecated
     @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        // The exception is only created, never thrown, so the call silently does nothing and
-        // returns this for chaining.
-        new AppDeprecatedException("AppRefreshLayout setOnRefreshListener 方法已经废弃");
-       return this;
+        throw new AppDeprecatedException("AppRefreshLayout setOnRefreshListener 方法已经废弃");
     }
 
     @Deprecated
     @Override
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        new AppDeprecatedException("AppRefreshLayout setOnLoadMoreListener 方法已经废弃");
-        return this;
+        throw new AppDeprecatedException("AppRefreshLayout setOnLoadMoreListener 方法已经废弃");
     }
 
     @Deprecated
     @Override
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
-        // Like the other deprecated setters, the listener is dropped and no callback is ever
-        // registered.
-        new AppDeprecatedException("AppRefreshLayout setOnRefreshLoadMoreListener Deprecated");
-        return this;
+        throw new AppDeprecatedException("AppRefreshLayout setOnRefreshLoadMoreListener Deprecated");
     }
 
     @Deprecated
     @Override
     public SmartRefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
-        new AppDeprecatedException("AppRefreshLayout setOnMultiPurposeListener 方法已经废弃");
-        return this;
+        throw new AppDeprecatedException("AppRefreshLayout setOnMultiPurposeListener 方法已经废弃");
     }
 }
