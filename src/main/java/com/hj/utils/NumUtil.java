@@ -162,7 +162,7 @@ public class NumUtil {
     public static String divide(String str1, String str2) {
         BigDecimal bd1 = new BigDecimal(str1);
         BigDecimal bd2 = new BigDecimal(str2);
-        return bd1.divide(bd2).toString();
+        return bd1.divide(bd2, MathContext.DECIMAL128).toString();
     }
 
     public static String multiply(String str1, String str2) {
