@@ -18,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The K chart lays out the newest bars of a response and asks for older ones at its left edge. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +79,17 @@ public class KChartViewTest {
         assertEquals(0, view.getStartIndex());
         assertEquals(1, loadMore[0]);
         assertTrue(view.translateXtoX(view.getX(0)) > 0);
+
+        // a quick drag back towards the newest bars flings on after the finger lifts
+        t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 400, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.onTouchEvent(MotionEvent.obtain(t, t + i * 5, MotionEvent.ACTION_MOVE, 900 - i * 50, 400, 0));
+        }
+        view.onTouchEvent(MotionEvent.obtain(t, t + 45, MotionEvent.ACTION_UP, 500, 400, 0));
+        float lifted = view.mScrollX;
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        view.computeScroll();
+        assertTrue(view.mScrollX < lifted);
     }
 }
