@@ -47,11 +47,17 @@ public class Screens {
         return null;
     }
 
+    /** The refresh layout that holds the list. */
+    public static SmartRefreshLayout refreshLayout(View list) {
+        View layout = list;
+        while (!(layout instanceof SmartRefreshLayout)) layout = (View) layout.getParent();
+        return (SmartRefreshLayout) layout;
+    }
+
     /** Scrolls the list to its end and pulls it up, as a user asks for the next page. */
     public static void pullUp(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        View layout = list;
-        while (!(layout instanceof SmartRefreshLayout)) layout = (View) layout.getParent();
+        View layout = refreshLayout(list);
         layout.measure(View.MeasureSpec.makeMeasureSpec(layout.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(layout.getHeight(), View.MeasureSpec.EXACTLY));
         layout.layout(layout.getLeft(), layout.getTop(), layout.getRight(), layout.getBottom());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -129,9 +128,7 @@ public class CouponsTest {
         Screens.pullUp(list[0]);
         settle();
         assertEquals(4, list[0].getAdapter().getItemCount());
-        View layout = list[0];
-        while (!(layout instanceof AppRefreshLayout)) layout = (View) layout.getParent();
-        AppRefreshLayout refresh = (AppRefreshLayout) layout; // a listener set the old way is refused
+        AppRefreshLayout refresh = (AppRefreshLayout) Screens.refreshLayout(list[0]); // a listener set the old way is refused
         assertThrows(AppDeprecatedException.class, () -> refresh.setOnLoadMoreListener(r -> { }));
 
         for (String uuid : new String[]{"cp06", "cp07", "cp08"}) {
